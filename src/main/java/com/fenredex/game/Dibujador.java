@@ -748,7 +748,7 @@ public class Dibujador {
 		mMVMatrixHandle = GLES20.glGetUniformLocation(mNubeStatusProgramHandle, "u_MVMatrix");
 		
 
-		mTextureMagiaVecHandle=GLES20.glGetUniformLocation(mMagiaProgramHandle,"u_TextureVec");
+		mTextureMagiaVecHandle=GLES20.glGetUniformLocation(mNubeStatusProgramHandle,"u_TextureVec");
 
 		mPositionHandle = GLES20.glGetAttribLocation(mNubeStatusProgramHandle, "a_Position");
 		mNormalHandle = GLES20.glGetAttribLocation(mNubeStatusProgramHandle, "a_Normal");    

@@ -407,6 +407,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		siguienteCuboALanzar = 0;
 		contadorEnemigosMuertos = 0;
 		goldCollected = 0;
+		go.contadorDineroGanadoEnRonda = 0;
 		bombsLaunched = 0;
 		contadorEnemigosHanPasadoLaLinea = 0;
 		contadorEnemigosARestarPuesNoPuedeGanar = 0;
@@ -601,6 +602,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				// noAbrirMasPopUpFinal makes the summary listener fire only once per match.
 				if(!noAbrirMasPopUpFinal)
 				{
+					// go counts the collected coins and the automatic-gold skill alike.
+					goldCollected = go.contadorDineroGanadoEnRonda;
 					LOGROS_GANANCIA_ORO = goldCollected;
 					ResumenFinalGameActivity.lifeLefts = REngine.VIDAS;
 					ResumenFinalGameActivity.goldCcllected = goldCollected;

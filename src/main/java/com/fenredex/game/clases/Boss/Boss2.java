@@ -24,8 +24,8 @@ public class Boss2 extends Boss{
 		//La prueba de colision no es la misma para todos.
 		WIDTHCOLISION = 2.1f;
 		HEIGHTCOLISION = 4.1f;
-		offsetY = 0f;
-		offsetX = 1.3f;
+		OFFSET_HEIGHTCOLISION = 0f;
+		OFFSET_WIDTHCOLISION = 1.3f;
 		PASO = 0;
 		
 		if (CEngine.LVL_GAME_BOSS_GRAPHICS >= 3) {
