@@ -210,7 +210,7 @@ public class GestorMagia {
       }
     }
     
-    private void calcularManaActual() {
+    protected void calcularManaActual() {
       // Example: 35 of 70 mana gives 35 * 1.52 / 70 = 0.76, half the bar.
       HEIGHT_BARRAMANA = MANA * 1.52f / MANA_MAXIMO;
     }
