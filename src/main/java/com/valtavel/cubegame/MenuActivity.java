@@ -77,9 +77,6 @@ public class MenuActivity extends CActividad {
         Button b3 = (Button)findViewById(R.id.shopubt);
         Button b4 = (Button)findViewById(R.id.more);
         
-        Button soundBT = (Button)findViewById(R.id.soundBT);
-        Button musicmBT = (Button)findViewById(R.id.musicBT);
-        
         TextView tv1 = (TextView)findViewById(R.id.titulo);
         ImageView tvIV = (ImageView)findViewById(R.id.tituloIV);
         
@@ -188,6 +185,9 @@ public class MenuActivity extends CActividad {
         }
         
         // The music and sound buttons may be missing from the layout, hence the null checks.
+        // Looked up only now, in the layout the galaxy branch may have just set.
+        Button soundBT = (Button)findViewById(R.id.soundBT);
+        Button musicmBT = (Button)findViewById(R.id.musicBT);
         if(!CEngine.MUSIC_ACTIVATED){
         	if(musicmBT != null){
         		musicmBT.setBackgroundResource(R.drawable.musinocnegro);
