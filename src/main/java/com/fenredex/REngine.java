@@ -150,13 +150,13 @@ public class REngine {
 		REngine.LVL_VIDAS_ESCUDO = CEngine.sp.getInt("NIVELUPGRADESKILLERO31",1);
 		REngine.LVL_VIDAS_RECUPERACION_ESCUDO = CEngine.sp.getInt("NIVELUPGRADESKILLERO32",1);
 		
-		//Talentos.
-		LVL_MORE_ENERGY_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-21",0);
-		LVL_BOMB_RELOAD_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-22",0);
-		LVL_BOMB_DAMAGE_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-23",0);
-		LVL_LASER_POWER_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-24",0);		
-		LVL_LIVES_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-25",0);	
-		LVL_BOMB_CHANCE_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-26",0);	
+		//Talentos. Stored as skill levels, where 1 means not bought.
+		LVL_MORE_ENERGY_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-21",1)-1;
+		LVL_BOMB_RELOAD_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-22",1)-1;
+		LVL_BOMB_DAMAGE_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-23",1)-1;
+		LVL_LASER_POWER_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-24",1)-1;		
+		LVL_LIVES_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-25",1)-1;	
+		LVL_BOMB_CHANCE_TALENT = CEngine.sp.getInt("NIVELUPGRADESKILLERO-26",1)-1;	
 		
 		// Must run once per load and before the derived values; a second call would lower those
 		// seven levels again.

@@ -63,7 +63,7 @@ public class MagicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         	magiaHolder.candado.setVisibility(View.INVISIBLE);
         else
         	magiaHolder.candado.setVisibility(View.VISIBLE);
-        magiaHolder.imagen.setImageBitmap(magia.bitmapImagen);
+        magiaHolder.imagen.setImageResource(magia.imagen);
         
         // The slide-in animation runs only from shop interface level 10.
         if (CEngine.LVL_SHOP_INTERFACE >= 10) {

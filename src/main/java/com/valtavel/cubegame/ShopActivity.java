@@ -106,7 +106,6 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 		super.onCreate(savedInstanceState);
 		CEngine.Inicializar(this);
 		REngine.Inicializar();
-		CEngine.ponerLogrosManagerPadre(((RelativeLayout) findViewById(R.id.rl1)));
 
 		cargarAnuncioVideoUnity();
 
@@ -720,6 +719,9 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 	protected void onResume() {
 
 		super.onResume();
+		// super.onResume runs CEngine.Inicializar, which makes a new LogrosManager, so the parent
+		// for the achievement popups is set after it.
+		CEngine.ponerLogrosManagerPadre(((RelativeLayout) findViewById(R.id.rl1)));
 
 		mTracker.setScreenName("Shop");
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -207,9 +207,9 @@ public class CEngine extends DEngine{
 		//Precarga otros niveles.
 		if (TALENTO_MAS_DINERO==0)
 		{
-			// Saved as a skill of tipo -2, id 0 under the SP_NIVEL_SKILL key. None of the reset
-			// loops write this key.
-			TALENTO_MAS_DINERO=sp.getInt(SP_NIVEL_SKILL+"-20", 0);
+			// Saved as a skill of tipo -2, id 0 under the SP_NIVEL_SKILL key, where level 1 means not
+			// bought, so the bonus is one less. None of the reset loops write this key.
+			TALENTO_MAS_DINERO=sp.getInt(SP_NIVEL_SKILL+"-20", 1)-1;
 		}
 		
 		

@@ -2,10 +2,14 @@ package com.valtavel.cubegame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.suduck.upgradethegame.R;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopUpgradeActivityTest {
@@ -57,6 +63,31 @@ public class ShopUpgradeActivityTest {
 		assertEquals(1000 - coste, CEngine.DINERO);
 		assertEquals("2", texto(fila(actividad, 1), R.id.nivel));
 		assertTrue(((TextView) actividad.findViewById(R.id.nombreSeleccion)).getText().toString().contains((1000 - coste) + "$"));
+		// Upgrade 1 is the main menu's look: from its level 2 the menu has the shop's background.
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		assertEquals(ctx.getResources().getColor(R.color.shop_upgrade_background),
+				((ColorDrawable) menu.findViewById(R.id.rl1).getBackground()).getColor());
+	}
+
+	@Test
+	public void theLastUpgradeToItsMaximumWinsAchievement28WithItsPopup() {
+		for (Upgrade u : ShopUpgradeActivity.crearLista(ctx, false)) {
+			CEngine.editor.putInt(CEngine.SP_NIVEL + u.id, u.id == 1 ? u.maxlvl - 1 : u.maxlvl);
+		}
+		CEngine.editor.commit();
+		CEngine.DINERO = 1000000;
+		// The engine keeps the first screen it is given as its context, as the menu is in the game.
+		CEngine.ctx = null;
+		ShopUpgradeActivity actividad = Robolectric.buildActivity(ShopUpgradeActivity.class).setup().get();
+		int coste = upgrade(actividad, 1).calcularCoste();
+
+		fila(actividad, 1).performClick();
+		// That purchase also passes the Big Spender limit; the second popup follows the first.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+		ViewGroup raiz = actividad.findViewById(R.id.rl1);
+		assertEquals("Fully Upgraded", texto(raiz.getChildAt(raiz.getChildCount() - 1), R.id.titulo));
+		assertTrue(CEngine.DINERO >= 1000000 - coste + 500);
 	}
 
 	@Test
@@ -85,9 +116,13 @@ public class ShopUpgradeActivityTest {
 	}
 
 	/** Scrolls the list to the upgrade's row, lays it out and returns the row. */
-	private static View fila(ShopUpgradeActivity actividad, int id) {
-		RecyclerView rv = actividad.findViewById(R.id.recycler_view);
-		int pos = actividad.listaUpgrades.indexOf(upgrade(actividad, id));
+	static View fila(ShopUpgradeActivity actividad, int id) {
+		return fila((RecyclerView) actividad.findViewById(R.id.recycler_view),
+				actividad.listaUpgrades.indexOf(upgrade(actividad, id)));
+	}
+
+	/** Scrolls a list to a position, lays it out and returns that row. */
+	static View fila(RecyclerView rv, int pos) {
 		rv.scrollToPosition(pos);
 		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -95,7 +130,7 @@ public class ShopUpgradeActivityTest {
 		return rv.findViewHolderForAdapterPosition(pos).itemView;
 	}
 
-	private static String texto(View fila, int id) {
+	static String texto(View fila, int id) {
 		return ((TextView) fila.findViewById(id)).getText().toString();
 	}
 }
