@@ -304,6 +304,8 @@ public class ResumenFinalGameActivity extends CActividad{
 		// Multiplying before dividing keeps integer precision. Example: 200 gold with
 		// TALENTO_MAS_DINERO 3 gives 200 + 200*3*10/100 = 260.
 		doubleGoldEarned+=doubleGoldEarned*CEngine.TALENTO_MAS_DINERO*10/100;
+		// anadirDinero adds the same talent bonus, so the money grows by doubleGoldEarned.
+		CEngine.anadirDinero(goldCcllected);
 		actualizarDatos();
 		Toast.makeText(this, doubleGoldEarned+ ((Context)ctx).getString(R.string.anadidos_correctamente), Toast.LENGTH_LONG).show();
 	}
@@ -469,9 +471,11 @@ public class ResumenFinalGameActivity extends CActividad{
 		
 		}//switch
 		// An entry is queued for the popup and paid only when the call returns a nonzero amount.
-		// In DEBUG nothing is queued or paid.
+		// In DEBUG nothing is queued or paid. The unlock has already moved the entry's recompensa
+		// on to its next tier, so the popup is given the amount paid.
 		if (dineroGanado!=0&&!CEngine.DEBUG)
 			{
+			lm.logros[k].recompensa=dineroGanado;
 			listaMostrar.add(lm.logros[k]);
 			CEngine.anadirDinero(dineroGanado);
 			}
@@ -1183,11 +1187,13 @@ public class ResumenFinalGameActivity extends CActividad{
 
 
 
-        // The hint is shown only on the first loss ever, tracked by "PhoneHaPerdidoLaPartida". The
-        // return value is not used here.
-        comprobarcionesMostrarPhone();
-
-        if (irALevelSelectParaEmpezarAnimacion)
+        // The hint is shown only on the first loss ever, tracked by "PhoneHaPerdidoLaPartida".
+        // With it comes the offer of money for a video, whose buttons put the final buttons back.
+        if (comprobarcionesMostrarPhone())
+        {
+            dialog.show();
+        }
+        else if (irALevelSelectParaEmpezarAnimacion)
         {
             ponerInterfazNuevoPlaneta();
 
