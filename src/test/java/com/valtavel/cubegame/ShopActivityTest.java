@@ -1,5 +1,6 @@
 package com.valtavel.cubegame;
 
+import static com.valtavel.cubegame.Pantalla.fila;
 import static com.valtavel.cubegame.ShopUpgradeActivityTest.fila;
 import static com.valtavel.cubegame.ShopUpgradeActivityTest.texto;
 import static org.junit.Assert.assertEquals;

@@ -117,18 +117,10 @@ public class ShopUpgradeActivityTest {
 
 	/** Scrolls the list to the upgrade's row, lays it out and returns the row. */
 	static View fila(ShopUpgradeActivity actividad, int id) {
-		return fila((RecyclerView) actividad.findViewById(R.id.recycler_view),
+		return Pantalla.fila((RecyclerView) actividad.findViewById(R.id.recycler_view),
 				actividad.listaUpgrades.indexOf(upgrade(actividad, id)));
 	}
 
-	/** Scrolls a list to a position, lays it out and returns that row. */
-	static View fila(RecyclerView rv, int pos) {
-		rv.scrollToPosition(pos);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 480, 800);
-		return rv.findViewHolderForAdapterPosition(pos).itemView;
-	}
 
 	static String texto(View fila, int id) {
 		return ((TextView) fila.findViewById(id)).getText().toString();

@@ -1,6 +1,6 @@
 package com.valtavel.cubegame;
 
-import static com.valtavel.cubegame.ShopUpgradeActivityTest.fila;
+import static com.valtavel.cubegame.Pantalla.fila;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
