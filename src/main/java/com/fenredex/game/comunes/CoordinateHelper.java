@@ -43,6 +43,28 @@ public class CoordinateHelper
 			0.0f, 0.0f, 1.0f,
 		};
 
+	/** The whole texture on a quad; every quad but the sprite-sheet ones uses it. */
+	final float[] texturaCompletaData =
+		{
+			0.0f, 0.0f,
+			0.0f, 1.0f,
+			1.0f, 0.0f,
+			0.0f, 1.0f,
+			1.0f, 1.0f,
+			1.0f, 0.0f,
+		};
+
+	/** One cell of a 5 by 5 sprite sheet (explosion, shooting star). */
+	final float[] texturaCelda5Data =
+		{
+			0.0f, 0.0f,
+			0.0f, 0.2f,
+			0.2f, 0.0f,
+			0.0f, 0.2f,
+			0.2f, 0.2f,
+			0.2f, 0.0f,
+		};
+
 	/** The 21 by 29 backdrop (and the fog), larger than the view so no edge shows. */
 	final float[] backgroundPositionData =
 		{
@@ -52,16 +74,6 @@ public class CoordinateHelper
 			0.0f, 0.0f, 0.0f,
 			21.0f, 0.0f, 0.0f,
 			21.0f, 0.0f, 29.0f,
-		};
-
-	final float[] backgroundTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
 		};
 
 	/** The 12 by 23 platform under the playfield. */
@@ -75,16 +87,6 @@ public class CoordinateHelper
 			12.0f, 0.0f, 23.0f,
 		};
 
-	final float[] plataformaTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
-		};
-
 	/** The 12 by 0.3 end line. It lies in the XY plane, flat on the floor; a 90 degree turn about X stands it up to face the camera. */
 	final float[] lineaPositionData =
 		{
@@ -94,16 +96,6 @@ public class CoordinateHelper
 			0.0f, 0.0f, 0.0f,
 			12.0f, 0.0f, 0.0f,
 			12.0f, 0.3f, 0.0f,
-		};
-
-	final float[] lineaTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
 		};
 
 	/** A 2 by 2 quad with the whole texture. */
@@ -117,16 +109,6 @@ public class CoordinateHelper
 			2.0f, 0.0f, 2.0f,
 		};
 
-	final float[] cuadrado2UnidadesTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
-		};
-
 	/** A 1 by 1 quad with the whole texture: flat enemies, bosses and explosions, scaled by the caller to their collision size. */
 	final float[] cuadradoUnidadPositionData =
 		{
@@ -136,16 +118,6 @@ public class CoordinateHelper
 			0.0f, 0.0f, 0.0f,
 			1.0f, 0.0f, 0.0f,
 			1.0f, 0.0f, 1.0f,
-		};
-
-	final float[] cuadradoUnidadTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
 		};
 
 	/** A 1 by 1 quad showing one cell of the 5 by 5 explosion sheet; u_TextureVec picks the cell. */
@@ -159,16 +131,6 @@ public class CoordinateHelper
 			1.0f, 0.0f, 1.0f,
 		};
 
-	final float[] explosionTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 0.2f,
-			0.2f, 0.0f,
-			0.0f, 0.2f,
-			0.2f, 0.2f,
-			0.2f, 0.0f,
-		};
-
 	/** A 3 by 3 quad showing one cell of the 5 by 5 shooting star sheet. */
 	final float[] estrellaFugazPositionData =
 		{
@@ -178,16 +140,6 @@ public class CoordinateHelper
 			0.0f, 0.0f, 0.0f,
 			3.0f, 0.0f, 0.0f,
 			3.0f, 0.0f, 3.0f,
-		};
-
-	final float[] estrellaFugazTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 0.2f,
-			0.2f, 0.0f,
-			0.0f, 0.2f,
-			0.2f, 0.2f,
-			0.2f, 0.0f,
 		};
 
 	/** A 2 by 2 quad showing one cell of the 3 by 3 spell sheet (GestorMagia steps 0.33). */
@@ -222,16 +174,6 @@ public class CoordinateHelper
 			5.0f, 0.0f, 0.5f,
 		};
 
-	final float[] barraTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
-		};
-
 	/** The 9 by 1.2 frame around the mana bar. */
 	final float[] interfazBarraPositionData =
 		{
@@ -241,16 +183,6 @@ public class CoordinateHelper
 			0.0f, 0.0f, 0.0f,
 			9.0f, 0.0f, 0.0f,
 			9.0f, 0.0f, 1.2f,
-		};
-
-	final float[] interfazBarraTextureCoordinateData =
-		{
-			0.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 0.0f,
-			0.0f, 1.0f,
-			1.0f, 1.0f,
-			1.0f, 0.0f,
 		};
 
 	/**
@@ -312,16 +244,9 @@ public class CoordinateHelper
 	private final FloatBuffer mMagiaPositions;
 	private final FloatBuffer mBarraPositions;
 	private final FloatBuffer mInterfazBarraPositions;
-	private final FloatBuffer mBackgroundTextureCoordinates;
-	private final FloatBuffer mPlataformaTextureCoordinates;
-	private final FloatBuffer mLineaTextureCoordinates;
-	private final FloatBuffer mCuadrado2UnidadesTextureCoordinates;
-	private final FloatBuffer mCuadradoUnidadTextureCoordinates;
-	private final FloatBuffer mExplosionTextureCoordinates;
-	private final FloatBuffer mEstrellaFugazTextureCoordinates;
+	private final FloatBuffer mTexturaCompleta;
+	private final FloatBuffer mTexturaCelda5;
 	private final FloatBuffer mMagiaTextureCoordinates;
-	private final FloatBuffer mBarraTextureCoordinates;
-	private final FloatBuffer mInterfazBarraTextureCoordinates;
 	private final FloatBuffer mCubePositions;
 	private final FloatBuffer mCubeNormals;
 	private final FloatBuffer mCubeTextureCoordinates;
@@ -340,16 +265,9 @@ public class CoordinateHelper
 		mMagiaPositions = crearBuffer(magiaPositionData);
 		mBarraPositions = crearBuffer(barraPositionData);
 		mInterfazBarraPositions = crearBuffer(interfazBarraPositionData);
-		mBackgroundTextureCoordinates = crearBuffer(backgroundTextureCoordinateData);
-		mPlataformaTextureCoordinates = crearBuffer(plataformaTextureCoordinateData);
-		mLineaTextureCoordinates = crearBuffer(lineaTextureCoordinateData);
-		mCuadrado2UnidadesTextureCoordinates = crearBuffer(cuadrado2UnidadesTextureCoordinateData);
-		mCuadradoUnidadTextureCoordinates = crearBuffer(cuadradoUnidadTextureCoordinateData);
-		mExplosionTextureCoordinates = crearBuffer(explosionTextureCoordinateData);
-		mEstrellaFugazTextureCoordinates = crearBuffer(estrellaFugazTextureCoordinateData);
+		mTexturaCompleta = crearBuffer(texturaCompletaData);
+		mTexturaCelda5 = crearBuffer(texturaCelda5Data);
 		mMagiaTextureCoordinates = crearBuffer(magiaTextureCoordinateData);
-		mBarraTextureCoordinates = crearBuffer(barraTextureCoordinateData);
-		mInterfazBarraTextureCoordinates = crearBuffer(interfazBarraTextureCoordinateData);
 		mCubePositions = crearBuffer(cubePositionData);
 		mCubeNormals = crearBuffer(cubeNormalData);
 		mCubeTextureCoordinates = crearBuffer(cubeTextureCoordinateData);
@@ -391,43 +309,43 @@ public class CoordinateHelper
 
 	public void drawBackground(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mBackgroundPositions, mNormalsXZ, mBackgroundTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mBackgroundPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawPlataforma(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mPlataformaPositions, mNormalsXZ, mPlataformaTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mPlataformaPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawLinea(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mLineaPositions, mNormalsXY, mLineaTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mLineaPositions, mNormalsXY, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawCuadrado2Unidades(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mCuadrado2UnidadesPositions, mNormalsXZ, mCuadrado2UnidadesTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mCuadrado2UnidadesPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	/** A flat enemy: the unit quad, scaled by the caller to the collision box. */
 	public void drawEnemigo(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mCuadradoUnidadPositions, mNormalsXZ, mCuadradoUnidadTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mCuadradoUnidadPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawCuadradoUnidad(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mCuadradoUnidadPositions, mNormalsXZ, mCuadradoUnidadTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mCuadradoUnidadPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawExplosion(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mExplosionPositions, mNormalsXZ, mExplosionTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mExplosionPositions, mNormalsXZ, mTexturaCelda5, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawEstrellaFugaz(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mEstrellaFugazPositions, mNormalsXZ, mEstrellaFugazTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mEstrellaFugazPositions, mNormalsXZ, mTexturaCelda5, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawMagia(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
@@ -437,12 +355,12 @@ public class CoordinateHelper
 
 	public void drawBarra(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mBarraPositions, mNormalsXZ, mBarraTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mBarraPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawInterfazBarra(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
 	{
-		enlazar(mInterfazBarraPositions, mNormalsXZ, mInterfazBarraTextureCoordinates, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
+		enlazar(mInterfazBarraPositions, mNormalsXZ, mTexturaCompleta, mPositionHandle, mNormalHandle, mTextureCoordinateHandle);
 	}
 
 	public void drawCube(int mPositionHandle, int mNormalHandle, int mTextureCoordinateHandle)
