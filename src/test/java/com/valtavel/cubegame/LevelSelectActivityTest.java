@@ -63,6 +63,16 @@ public class LevelSelectActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A tap on a view as the window hands it on: to the views first, then to the activity. */
+	private void tocar(View vista) {
+		int[] xy = new int[2];
+		vista.getLocationInWindow(xy);
+		long t = SystemClock.uptimeMillis();
+		for (int accion : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			actividad.dispatchTouchEvent(MotionEvent.obtain(t, t, accion, xy[0] + 5, xy[1] + 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private void esperarArranque() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(GameActivity.class.getName(), shadowOf(actividad).getNextStartedActivity().getComponent().getClassName());
@@ -93,6 +103,18 @@ public class LevelSelectActivityTest {
 		lista.getChildAt(1).performClick();
 		esperarArranque();
 		assertEquals(17, REngine.NIVEL_ESCENARIO);
+		assertEquals(2, REngine.planetaInfo.id);
+	}
+
+	@Test
+	public void aTapOnTheOpenPopupStaysInItAndLeavesThePlanetBehindItUnpicked() {
+		CEngine.editor.putBoolean("ANIMACIONPLANETAREALIZADA1", true);
+		REngine.grabarPosicionCamaraLevelSelect(16.5f);
+		abrir(31);
+		// Planet 1 sits at y = 13.5, below the middle; planet 2 at y = 23.5 is behind the popup's title.
+		tocar(31.6f);
+		assertEquals("Glacius", actividad.nombre.getText().toString());
+		tocar(actividad.nombre);
 		assertEquals(2, REngine.planetaInfo.id);
 	}
 
