@@ -56,20 +56,21 @@ public class LevelSelectActivityTest {
 
 	/** A tap at a height of the screen, in percent from the bottom. */
 	private void tocar(float porcentaje) {
-		float y = CEngine.display.getHeight() * (100 - porcentaje) / 100f;
-		long t = SystemClock.uptimeMillis();
-		actividad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		actividad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		tocar(100, CEngine.display.getHeight() * (100 - porcentaje) / 100f);
 	}
 
-	/** A tap on a view as the window hands it on: to the views first, then to the activity. */
+	/** A tap on a view. */
 	private void tocar(View vista) {
 		int[] xy = new int[2];
 		vista.getLocationInWindow(xy);
+		tocar(xy[0] + 5, xy[1] + 5);
+	}
+
+	/** A tap as the window hands it on: to the views first, then to the activity. */
+	private void tocar(float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		for (int accion : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-			actividad.dispatchTouchEvent(MotionEvent.obtain(t, t, accion, xy[0] + 5, xy[1] + 5, 0));
+			actividad.dispatchTouchEvent(MotionEvent.obtain(t, t, accion, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
