@@ -354,16 +354,14 @@ public class REngine {
 		
 		if(planetaInfo != null){ 
 
-			// Planet 16 draws idSkill from 0 to 5 and skips the per-ID health table, so its health
-			// bonus stays 0 before difficulty.
+			// Planet 16 draws idSkill from 0 to 5 before the per-ID health table, which reads it.
 			if(planetaInfo.id == 16){
 				
 				//El planeta 16 recibe un tipo de planeta aleatorio.
 				planetaInfo.idSkill = CEngine.random.nextInt(6);
-			}else{
-
-				anadirEstadisticasPlanetaEnFuncionDelID();
 			}
+
+			anadirEstadisticasPlanetaEnFuncionDelID();
 			
 			anadirTipoPlaneta();
 			// Difficulty must follow the ID table, because the table assigns the health bonus

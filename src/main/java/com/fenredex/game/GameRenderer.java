@@ -512,7 +512,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			else if (REngine.NIVEL_ESCENARIO == 45)// Boss
 				bosses[0] = new Boss3();
 			else {
-				int random = glm.random.nextInt(2);
+				int random = glm.random.nextInt(3);
 				switch (random) {
 				case 0:
 					bosses[0] = new Boss1();
@@ -785,8 +785,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// Victory counts kills plus enemies past the line against the size of enemigo. Enemies
 			// that do not count for statistics are taken out. For example, with 20 enemies, 15
 			// counted kills and 5 crossings, the sum reaches 20 and the round ends.
-			if((contadorEnemigosMuertos-contadorEnemigosARestarPuesNoPuedeGanar) >= enemigo.length || 
-					(contadorEnemigosMuertos-contadorEnemigosARestarPuesNoPuedeGanar + contadorEnemigosHanPasadoLaLinea
+			if(contadorEnemigosMuertos >= enemigo.length || 
+					(contadorEnemigosMuertos + contadorEnemigosHanPasadoLaLinea
 							-contadorEnemigosARestarPuesNoPuedeGanar) >= enemigo.length )
 			{
 				// With a boss not yet launched, reaching the count only starts the warning. The
@@ -1165,7 +1165,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 						seHaMovido = b.hacerMovimiento(tiempoJuego);
 						if(seHaMovido)
 						{
-							matarEnemigo(b);
+							matarBoss(b);
 						}
 						// Action 0 spawns an Enemigo1 in the first slot that is not displayed,
 						// replacing that object. It is launched at the boss's posX and excluded
@@ -1449,7 +1449,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		colisionBossCubo(c, explosiones[contadorSiguienteExplosion]);
 		colisionCuboEnemigo(c, explosiones[contadorSiguienteExplosion]);
 		contadorSiguienteExplosion--;
-		if(contadorSiguienteExplosion<=0)
+		if(contadorSiguienteExplosion<0)
 			contadorSiguienteExplosion = 5;
 	}
 	

@@ -586,7 +586,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 							if (REngine.NIVEL_ESCENARIO > 45) {
 								if (REngine.NIVEL_ESCENARIO % 5 == 0 ) {
 									int entero = glm.random.
-											nextInt(2);
+											nextInt(3);
 									switch (entero) {
 										case 0:
 											bosses[0] = new Boss1();
@@ -800,12 +800,12 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 			}else{
 				if(bossMuerto)
 					acabarJuego(true);
-				// The round is won when kills, minus enemies that do not count, reach the enemy
-				// count, or when kills plus enemies past the line, each reduced by that amount,
-				// reach it. With 10 enemies, 6 killed, 4 past the line and 0 to subtract, 6+4 >=
-				// 10 ends it. If a boss exists and has not been launched, the warning is shown
+				// The round is won when kills, which only count enemies that count, reach the enemy
+				// count, or when kills plus enemies past the line, less the crossings of those that
+				// do not count, reach it. With 10 enemies, 6 killed, 4 past the line and 0 to
+				// subtract, 6+4 >= 10 ends it. If a boss exists and has not been launched, the warning is shown
 				// instead, and comprobarTODO launches the boss once the warning finishes moving.
-				if(contadorEnemigosMuertos-contadorEnemigosARestarPuesNoPuedeGanar >= enemigo.length || contadorEnemigosHanPasadoLaLinea-contadorEnemigosARestarPuesNoPuedeGanar+contadorEnemigosMuertos-contadorEnemigosARestarPuesNoPuedeGanar>=enemigo.length){
+				if(contadorEnemigosMuertos >= enemigo.length || contadorEnemigosHanPasadoLaLinea-contadorEnemigosARestarPuesNoPuedeGanar+contadorEnemigosMuertos>=enemigo.length){
 							if (hayBoss && !bosses[0].lanzado) {
 								wm.mostar();
 
@@ -1103,7 +1103,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 				if(b.lanzado) {
 					boolean mataralenemigo=b.hacerMovimiento(tiempoQueHaTranscurrido );
 					if (mataralenemigo)
-						matarEnemigo(b);
+						matarBoss(b);
 					// Action 0 replaces the first enemy slot that is not displayed with a new
 					// Enemigo1 launched at the boss's X. It is flagged not to count for
 					// statistics, so its death feeds only its own achievement and not the win
@@ -1310,7 +1310,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		colisionBossCubo(c,explosiones[contadorSiguienteExplosion]);
 		colisionCuboEnemigo(c,explosiones[contadorSiguienteExplosion]);
 		contadorSiguienteExplosion--;
-		if(contadorSiguienteExplosion<=0)
+		if(contadorSiguienteExplosion<0)
 			contadorSiguienteExplosion=5;
 		
 	}

@@ -11,6 +11,10 @@ import android.view.MotionEvent;
 import com.fenredex.REngine;
 import com.fenredex.clases.Grupo;
 import com.fenredex.game.clases.Boss.Boss1;
+import com.fenredex.game.clases.Boss.Boss2;
+import com.fenredex.game.clases.Boss.Boss3;
+import com.fenredex.game.clases.Cubo;
+import com.fenredex.game.clases.Enemigos.Enemigo3;
 import com.fenredex.game.clases.Enemigos.Enemigo2;
 import com.fenredex.game.clases.Magia;
 import com.fenredex.game.clases.Moneda;
@@ -18,6 +22,7 @@ import com.fenredex.game.clases.superclases.Enemigo;
 import com.fenredex.game.clases.superclases.EnemigoGeneral;
 import com.fenredex.game.gestores.GameLevelManager;
 import com.fenredex.game.gestores.GestorMagia;
+import com.fenredex.select.clases.Planeta;
 import com.valtavel.cubegame.ResumenFinalGameActivity;
 import com.valtavel.customs.GameView;
 import com.valtavel.motor.CEngine;
@@ -217,5 +222,84 @@ public class GameRoundTest {
 		for (Grupo g : glm.grupos)
 			for (String tipo : g.enemigosNumeroString)
 				assertTrue(tipo, Integer.parseInt(tipo) >= 1 && Integer.parseInt(tipo) <= 7);
+	}
+
+	@Test
+	public void thePortalPlanetDrawsItsTypeAndStillGetsItsLevelScaledHealth() {
+		Planeta portal = new Planeta();
+		portal.id = 16;
+		REngine.planetaInfo = portal;
+		CEngine.LEVEL_MAXIMO_ALCANZADO = 230;
+		REngine.Inicializar();
+		empezarRonda(1);
+		// The draw gives type 0, which adds nothing: 230 + 140 - 225, less 8 at difficulty 1.
+		assertEquals(0, portal.idSkill);
+		assertEquals(30 + 137, render.enemigo[0].hp);
+	}
+
+	@Test
+	public void iceThatEndsUnderTheWindIsUndoneWhenTheWindEnds() {
+		empezarRonda(1);
+		render.contadorLanzarSiguienteEnemigo = 0;
+		frames(1);
+		Enemigo e = render.enemigo[0];
+		float velocidad = e.velocidad;
+		// As GestorMagia casts them: the wind comes shortly before the ice ends.
+		e.activarHielo(REngine.MAGIA_HIELO_REALENTIZACION);
+		while (e.contadorFreno < REngine.MAGIA_HIELO_DURACION - 10)
+			frames(1);
+		e.activarViento(REngine.MAGIA_VIENTO_REALENTIZACION);
+		while (e.isFrenado || e.isEchadoPaTrasViento)
+			frames(1);
+		assertEquals(velocidad, e.velocidad, 0.0001f);
+	}
+
+	@Test
+	public void aBombInThePurpleBandWithoutThePurpleUpgradeIsPlainNotWhatItWasBefore() {
+		// The bomb-chance talent at level 1 makes purple 0 to 4 and red up to 8.
+		guardarNivelSkill("NIVELUPGRADESKILLERO-26", 2);
+		Cubo cubo = new Cubo();
+		CEngine.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 500;
+			}
+		};
+		cubo.lanzarCubo(5, 10);
+		assertEquals(Cubo.TIPO_RED, cubo.tipo);
+		CEngine.random = new Random(0) {
+			@Override
+			public int nextInt(int bound) {
+				return 0;
+			}
+		};
+		cubo.lanzarCubo(5, 10);
+		assertEquals(Cubo.TIPO_NORMAL, cubo.tipo);
+		assertEquals(1f, cubo.vectorColor[1], 0f);
+	}
+
+	@Test
+	public void aResetBossOrCurvedEnemyStartsItsPathOver() {
+		Boss2 boss2 = new Boss2();
+		boss2.reiniciar();
+		boss2.posZ = 8.5f;
+		boss2.hacerMovimiento(0);
+		boss2.reiniciar();
+		assertEquals(0, boss2.PASO);
+
+		Boss3 boss3 = new Boss3();
+		boss3.reiniciar();
+		boss3.posZ = 10.5f;
+		boss3.hacerMovimiento(0);
+		boss3.reiniciar();
+		assertEquals(0, boss3.PASO);
+		assertEquals(11, boss3.limiteZ, 0f);
+
+		Enemigo3 enemigo3 = new Enemigo3();
+		enemigo3.reiniciar();
+		for (int i = 0; i < 100; i++)
+			enemigo3.hacerMovimiento(0);
+		enemigo3.reiniciar();
+		assertEquals(0, enemigo3.posT, 0f);
 	}
 }

@@ -78,6 +78,11 @@ public class Cubo {
                 vectorColor[2] = 1;
                 tipo = TIPO_BLUE;
                 danoCubo = REngine.ATAQUE_CUBO * 2;
+            } else {
+                vectorColor[0] = 1;
+                vectorColor[1] = 1;
+                vectorColor[2] = 1;
+                tipo = TIPO_NORMAL;
             }
         }
         else if(valorCubo >= REngine.CUBO_PORCENTAJE_MORADO_DOBLE_DANO&&valorCubo<= REngine.CUBO_PORCENTAJE_ROJO_DOT)

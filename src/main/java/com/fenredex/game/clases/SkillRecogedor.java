@@ -32,6 +32,7 @@ public class SkillRecogedor
 
 	public static void activar(int tipo)
 	{
+		SkillRecogedor.tipo = tipo;
 		isActive = true;
 	}	
 	public static void aumentarPosiciones()

@@ -45,6 +45,7 @@ public class Boss2 extends Boss{
 		hp =500;
 		posZ = 19.0f;
 		posX = 5;
+		PASO = 0;
 		super.reiniciar();
 		maxHp = hp;
 	}

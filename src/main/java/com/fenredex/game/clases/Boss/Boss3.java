@@ -35,6 +35,8 @@ public class Boss3 extends Boss{
 			hp = 370;
 			posZ = 19.0f;
 			posX = 1;
+			PASO = 0;
+			limiteZ = 11;
 			super.reiniciar();
 			maxHp = hp;
 		}

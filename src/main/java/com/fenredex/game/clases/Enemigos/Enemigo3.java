@@ -48,6 +48,7 @@ public class Enemigo3 extends Enemigo{
 		posZInicial = 5;
 		posX = 10f;
 		posZ = 19;
+		posT = 0;
 	}
 	
 	private void getNextX(){

@@ -173,9 +173,9 @@ public class EnemigoGeneral {
 
                 contadorPaTrasViento = 0;
 
-                // The speed saved at activation is restored by assignment rather than by adding
-                // the push back.
-                velocidad = cantidadPaTrasViento;
+                // Adding back what the activation took, rather than restoring the speed it saw,
+                // keeps an ice slow that ended meanwhile undone.
+                velocidad += cantidadPaTrasViento;
 
                 devolverColorNormal();
 
@@ -231,10 +231,10 @@ public class EnemigoGeneral {
         if(!isEchadoPaTrasViento){
 
             isEchadoPaTrasViento=true;
-            // Type 3 enemies feel a ninth of the push back. The stored speed is taken before
-            // velocidad turns negative.
+            // Type 3 enemies feel a ninth of the push back. The stored amount is what the push
+            // takes from velocidad.
             if(tipo == 3) AumentXSec = AumentXSec / 9.0f;
-            cantidadPaTrasViento=velocidad;
+            cantidadPaTrasViento=velocidad+AumentXSec;
             velocidad = -AumentXSec;
 
             vectorColor[0]=240f/255f;
