@@ -113,7 +113,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// The position is read when the click happens, so the reported entry matches the
 			// list's current order.
 			int pos = getAdapterPosition();
-			if( listener != null )
+			if( listener != null && pos != RecyclerView.NO_POSITION )
 			{
 				listener.onItemClick( pos, listaLeaderboard.get(pos) );
 			}

@@ -159,6 +159,9 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		@Override
 		public void onClick(View v)
 		{
+			// A row being removed or re-laid out has no position.
+			if( getAdapterPosition() == RecyclerView.NO_POSITION )
+				return;
 			Level level = levels.get( getAdapterPosition() );
 			// Clicks on locked levels do nothing.
 			if(level.estaDesbloqueado)//si el nivel no esta desbloqueado no se puede jugar

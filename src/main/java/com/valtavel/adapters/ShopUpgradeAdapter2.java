@@ -147,6 +147,8 @@ public class ShopUpgradeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // A resource id of 0 means the upgrade has no image.
             if (upgrade.imagen != 0)
                 upgradeHolder.imagen.setImageResource(upgrade.imagen);
+            else
+                upgradeHolder.imagen.setImageDrawable(null);
 
             // Clears help text left over from the row this holder showed before.
             if (upgradeHolder.descripcion != null ) {

@@ -135,7 +135,9 @@ public class LogrosManager {
 			            }
 		            });		
 				}else mostrarLogroDesbloqueado(posicion, padre);
-				tiempoDeEspera+=5000;
+				// Without a parent no popup shows, so nothing would take the time back.
+				if(padre!=null)
+					tiempoDeEspera+=5000;
 		}		
 		// The Google Play unlock is sent from tier 3 on, or always for non-level achievements.
 		// desbloquear runs even without a connection.
@@ -192,8 +194,10 @@ public class LogrosManager {
 					             public void run() {
 					            	 // The view is hidden, not removed from padre.
 					            	 layout.setVisibility(View.GONE);
-					            	 mostrandoLogro=false;
-					            	 tiempoDeEspera-=5000;		            	 
+					            	 synchronized (LogrosManager.this) {
+					            		 mostrandoLogro=false;
+					            		 tiempoDeEspera-=5000;		            	 
+					            	 }
 				                 }
 				             }, 5000);
 	            }

@@ -25,6 +25,9 @@ public class ShaderHelper
         final int vertexProgram = compileShader(GLES20.GL_VERTEX_SHADER, vertexShader);
         final int fragmentProgram = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
         final int program = createAndLinkProgram(vertexProgram, fragmentProgram, atributos);
+        // Attached shaders are only flagged here; GL frees them with the program.
+        GLES20.glDeleteShader(vertexProgram);
+        GLES20.glDeleteShader(fragmentProgram);
         return program;
 	}
 	

@@ -44,8 +44,8 @@ public class GameActivity extends CActividad
 	
 	GameView gameView;
 	
-	public static boolean ponerAmarillo = true;
-	public static boolean ponerVerde;
+	public boolean ponerAmarillo = true;
+	public boolean ponerVerde;
 	boolean masoMenos = false;
 	
 	public TextView vidas;
@@ -187,7 +187,7 @@ public class GameActivity extends CActividad
     			}
     			
     			// ERROR finishes are ignored here. The listener set in onResume replaces this one
-    			// and shows the reward dialog for every finish state.
+    			// and shows the reward dialog only for a completed video.
     			@Override
     			public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
     				if(result != UnityAds.FinishState.ERROR){
@@ -509,8 +509,11 @@ public class GameActivity extends CActividad
 			
 			@Override
 			public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-				mostrarRecompensaDialog();
-				anuncioMostradoNoDespausar = true;
+				// Only a video watched to the end earns the reward.
+				if (result == UnityAds.FinishState.COMPLETED){
+					mostrarRecompensaDialog();
+					anuncioMostradoNoDespausar = true;
+				}
 				
 				
 			}
@@ -549,12 +552,13 @@ public class GameActivity extends CActividad
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			Log.e("PASAPORAQUI", "boton back");
-			// Only the last branch consumes the key. The other branches also pass it on to
-			// super.onKeyDown.
+			// Back while paused unpauses and is passed on to super.onKeyDown, which leaves the
+			// round. The first back after a video only clears the flag, and pausing consumes it.
 			if (GameRenderer.PAUSADO && !anuncioMostradoNoDespausar){
 				despausar(null);
 			}else if(anuncioMostradoNoDespausar){
 				anuncioMostradoNoDespausar = false;
+				return true;
 			}else{
 				pausar();
 				return true;

@@ -503,8 +503,9 @@ public class LevelSelectActivity extends CActividad implements
 			nivelPortalTV=(TextView) portalView.findViewById(R.id.nivelTV);
 		}
 		else{
+			// Its own copy of the show animation, whose end listener is for the level popup.
 			if (CEngine.LVL_SELECT_LVL_POP_UP >= 2)
-				portalView.startAnimation(animacionMostrar);
+				portalView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(this, R.anim.scale_from_0));
 			portalView.setVisibility(View.VISIBLE);
 		}
 		ponerTextoNivelPortal();

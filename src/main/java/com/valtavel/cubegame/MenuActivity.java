@@ -255,7 +255,7 @@ public class MenuActivity extends CActividad {
 			});
 		  
 			dialog.show();
-			
+			return true;
 		}
 		    	
 		  return super.onKeyDown(keyCode, event);
@@ -381,8 +381,8 @@ public class MenuActivity extends CActividad {
     }
     
     public void shop(View v){
-    	overridePendingTransition(R.anim.scale_from_0, R.anim.scale_from_0);
     	empezarActividad(ShopActivity.class);
+    	overridePendingTransition(R.anim.scale_from_0, R.anim.scale_from_0);
     }
     
     public void music(View v){

@@ -112,8 +112,11 @@ public class MoreActivity extends CActividad implements MoreAdapter.OnItemClickL
 
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-                mostrarRecompensaDialog();
-                anuncioMostradoNoDespausar = true;
+                // Only a video watched to the end earns the reward.
+                if (finishState == UnityAds.FinishState.COMPLETED) {
+                    mostrarRecompensaDialog();
+                    anuncioMostradoNoDespausar = true;
+                }
             }
 
             @Override

@@ -217,7 +217,9 @@ public class ResumenFinalGameActivity extends CActividad{
 
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-                AdFinish();
+                // Only a video watched to the end earns the reward.
+                if (finishState == UnityAds.FinishState.COMPLETED)
+                    AdFinish();
             }
 
             @Override
@@ -630,8 +632,8 @@ public class ResumenFinalGameActivity extends CActividad{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
-        // Right after a video ad, the first Back press only clears the flag and skips Menu().
-        // super still gets the key in every branch.
+        // Right after a video ad, the first Back press only clears the flag and skips Menu(); it
+        // is consumed there, so the summary stays. Otherwise super still gets the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && !anuncioMostradoNoDespausar) {
 
             CEngine.soundPoolRelease();
@@ -641,7 +643,7 @@ public class ResumenFinalGameActivity extends CActividad{
         if (anuncioMostradoNoDespausar && keyCode == KeyEvent.KEYCODE_BACK) {
 
             anuncioMostradoNoDespausar = false;
-
+            return true;
 
         }
 
@@ -865,7 +867,9 @@ public class ResumenFinalGameActivity extends CActividad{
 
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-                AdFinish();
+                // Only a video watched to the end earns the reward.
+                if (finishState == UnityAds.FinishState.COMPLETED)
+                    AdFinish();
             }
 
             @Override

@@ -189,8 +189,9 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
             @Override
             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-
-                mostrarRecompensaDialog();
+                // Only a video watched to the end earns the reward.
+                if (finishState == UnityAds.FinishState.COMPLETED)
+                    mostrarRecompensaDialog();
 
             }
 

@@ -40,9 +40,9 @@ import com.suduck.upgradethegame.R;
 public class TutorialActivity extends CActividad implements TutorialView.OnLoadeListener, TutorialView.OnCloseLoadingScreenListener, TutorialView.OnUpdateLifesTVListener, TutorialView.OnStartActivityListener {
     /**
      * These record which colour the lives text shows now, so ponerVidas recolours only when the
-     * shield crosses zero. Being static, they carry over into the next instance.
+     * shield crosses zero. Each instance starts with the base colour its fresh text view shows.
      */
-    public static boolean ponerAmarillo = true, ponerVerde = false;
+    public boolean ponerAmarillo = true, ponerVerde = false;
     public static int TUTORIAL_SELLECIONADO;
     public Context ctx;
     TutorialView gameView;

@@ -27,7 +27,7 @@ public class GridSmothLayoutManager extends GridLayoutManager {
 
         RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext()) {
             @Override
-            public PointF computeScrollVectorForPosition(int targetPosition) { return new PointF(0, 1); }
+            public PointF computeScrollVectorForPosition(int targetPosition) { return super.computeScrollVectorForPosition(targetPosition); }
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) { return MILLISECONDS_PER_INCH/displayMetrics.densityDpi; }
         };

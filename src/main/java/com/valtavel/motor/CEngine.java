@@ -516,11 +516,13 @@ public class CEngine extends DEngine{
 	}
 	/**
 	 * Clearing sonidosCargados lets the next cargarSonidos load everything into a new pool. spool
-	 * is null afterwards, and the play methods check for that.
+	 * is null afterwards, and the play methods check for that. The magic loops then start new
+	 * streams in the new pool.
 	 */
 	public static void soundPoolRelease()
 	{
 		sonidosCargados=false;
+		estaACtivadaMagiaElectricidad=estaACtivadaMagiaFuego=estaACtivadaMagiaHielo=estaACtivadaMagiaViento=false;
 		if (spool!=null)
 			spool.release();
 		spool=null;

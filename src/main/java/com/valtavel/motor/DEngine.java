@@ -39,7 +39,7 @@ public class DEngine
     public static ObscuredSharedPreferences sp;
     public static ObscuredSharedPreferences.Editor editor;
 
-    public static SoundPool spool = new SoundPool(35, AudioManager.STREAM_MUSIC, 0);
+    public static SoundPool spool;
     public static Random random;
 
     //Preferencias

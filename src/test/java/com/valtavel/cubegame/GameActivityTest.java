@@ -83,6 +83,12 @@ public class GameActivityTest {
 				CEngine.display.getHeight() - z * CEngine.height / 21f, 0));
 	}
 
+	/** Back as the window hands it on: down, then up. */
+	private void atras() {
+		for (int accion : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+			actividad.dispatchKeyEvent(new KeyEvent(accion, KeyEvent.KEYCODE_BACK));
+	}
+
 	private String vidas() {
 		return ((TextView) actividad.findViewById(R.id.vidastV)).getText().toString();
 	}
@@ -193,6 +199,9 @@ public class GameActivityTest {
 		assertEquals(3, REngine.VIDAS);
 		assertEquals("3", vidas());
 		assertFalse(actividad.gameView.comprobarPartidaAcabada());
+		// The first back after the video stays in the round.
+		atras();
+		assertFalse(actividad.isFinishing());
 		actividad.findViewById(R.id.botonPausa).performClick();
 		assertFalse(GameRenderer.PAUSADO);
 	}

@@ -108,6 +108,20 @@ public class LevelSelectActivityTest {
 	}
 
 	@Test
+	public void theLevelListScrollsBackUpToItsFirstLevel() {
+		CEngine.editor.putBoolean("ANIMACIONPLANETAREALIZADA0", true);
+		REngine.grabarPosicionCamaraLevelSelect(13.5f);
+		abrir(17);
+		tocar(50f);
+		RecyclerView lista = actividad.findViewById(R.id.recycler_view);
+		lista.scrollToPosition(14);
+		shadowOf(Looper.getMainLooper()).idle();
+		actividad.gl.smoothScrollToPosition(lista, null, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(0, actividad.gl.findFirstVisibleItemPosition());
+	}
+
+	@Test
 	public void aTapOnTheOpenPopupStaysInItAndLeavesThePlanetBehindItUnpicked() {
 		CEngine.editor.putBoolean("ANIMACIONPLANETAREALIZADA1", true);
 		REngine.grabarPosicionCamaraLevelSelect(16.5f);

@@ -120,9 +120,11 @@ public class MenuActivityTest {
 
 	@Test
 	public void backShowsTheExitDialogAndNoClosesIt() {
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		for (int accion : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+			menu.dispatchKeyEvent(new KeyEvent(accion, KeyEvent.KEYCODE_BACK));
 		Dialog salir = ShadowDialog.getLatestDialog();
 		assertTrue(salir.isShowing());
+		assertFalse(menu.isFinishing());
 
 		salir.findViewById(R.id.noButton).performClick();
 		assertFalse(salir.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -43,6 +44,16 @@ public class CEngineTest {
 		for (int i = 1; i <= 14; i++) {
 			assertNotEquals("sound " + i, 0, CEngine.soundIds[i]);
 		}
+	}
+
+	@Test
+	public void aMagicLoopPlaysAgainInTheNewPoolAfterTheOldOneIsReleased() {
+		CEngine.Inicializar(ctx);
+		CEngine.sonidoMagiaFuego();
+		CEngine.soundPoolRelease();
+		CEngine.Inicializar(ctx);
+		CEngine.sonidoMagiaFuego();
+		assertTrue(shadowOf(CEngine.spool).wasResourcePlayed(R.raw.sonido_magia_fuego_1));
 	}
 
 	@Test
