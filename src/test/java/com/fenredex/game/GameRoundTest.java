@@ -259,6 +259,7 @@ public class GameRoundTest {
 		// The bomb-chance talent at level 1 makes purple 0 to 4 and red up to 8.
 		guardarNivelSkill("NIVELUPGRADESKILLERO-26", 2);
 		Cubo cubo = new Cubo();
+		Random ceros = CEngine.random;
 		CEngine.random = new Random() {
 			@Override
 			public int nextInt(int bound) {
@@ -267,12 +268,7 @@ public class GameRoundTest {
 		};
 		cubo.lanzarCubo(5, 10);
 		assertEquals(Cubo.TIPO_RED, cubo.tipo);
-		CEngine.random = new Random(0) {
-			@Override
-			public int nextInt(int bound) {
-				return 0;
-			}
-		};
+		CEngine.random = ceros;
 		cubo.lanzarCubo(5, 10);
 		assertEquals(Cubo.TIPO_NORMAL, cubo.tipo);
 		assertEquals(1f, cubo.vectorColor[1], 0f);
