@@ -68,7 +68,7 @@ public class Recogedor {
     }
 
     public void lockear(float x, float z, int dropAsignado) {
-        pasoActual = 0;
+        pasoActual = IR_ANGULO;
         lockZ = z;
         lockX = x;
         locked = true;
@@ -82,7 +82,7 @@ public class Recogedor {
     }
 
     public void aumentarAngulo() {
-        if (pasoActual == 0 || pasoActual == 2) {
+        if (pasoActual == IR_ANGULO || pasoActual == IR_ANGULO_2) {
             angle += velocidadAngular;
 
             if (velocidadAngular > 0) {
@@ -202,7 +202,7 @@ public class Recogedor {
     }
 
     public void calcularPosX() {
-        if (pasoActual == 1) {
+        if (pasoActual == IR_POS_X) {
             // When lockX equals posX, this branch still steps once, snaps back and advances, so
             // zero distance finishes in one call.
             if (lockX >= posX) {
@@ -229,7 +229,7 @@ public class Recogedor {
     }
 
     public void calcularPosZ() {
-        if (pasoActual == 3) {
+        if (pasoActual == IR_POS_Z) {
             if (lockZ >= posZ) {
                 posZ += velocidadZ;
 

@@ -91,7 +91,7 @@ public class Boss2 extends Boss{
 		if(lanzarEnemigo){
 			lanzarEnemigo = false;
 			// Accion de lanzar un enemigo
-			return 0;
+			return LANZAR_ENEMIGO;
 		}else{
 			return super.devolverAccion();
 		}

@@ -71,7 +71,7 @@ public class Enemigo2 extends Enemigo{
 		        }
 		        break;
 		       // Bajar hacia la nave
-			case 1:
+			case IR_POSZ:
 		        posZ -= velocidad;
 		        break;
 		}

@@ -190,7 +190,7 @@ public class EnemigoGeneral {
         if (isDOTActive) {
 
             if (contadorDOTParaAplicarDano > 90) {
-                boolean moreie=golpear(danoDOT);
+                boolean muere=golpear(danoDOT);
 
                 contadorDOTParaAplicarDano = 0;
                 contadorDOTVeces++;
@@ -198,7 +198,7 @@ public class EnemigoGeneral {
                 if (contadorDOTVeces >= vecesAplicaDOT){
                     isDOTActive = false;
                 }
-                return moreie;
+                return muere;
             }
 
             contadorDOTParaAplicarDano++;
