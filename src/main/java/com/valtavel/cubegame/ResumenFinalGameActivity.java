@@ -147,7 +147,7 @@ public class ResumenFinalGameActivity extends CActividad{
         	else
 	      unlock_stub.setLayoutResource(R.layout.layout_logros_desbloquear);
 
-	    unlock_view = (View) unlock_stub.inflate();
+	    unlock_view = unlock_stub.inflate();
 	     // The popup view stays invisible until mostrarDesbloqueado animates it.
 	     unlock_view.setVisibility(View.INVISIBLE);
 	    
@@ -155,8 +155,7 @@ public class ResumenFinalGameActivity extends CActividad{
 	    // Example: level 12 adds 120 on a win, 48 on a loss.
 	    if (hasGanado)
 	    {
-			String ganado= ((Context)ctx).getString(R.string.tu_ganas);
-			textoGanadoDerrota.setText(ganado);
+			textoGanadoDerrota.setText(ctx.getString(R.string.tu_ganas));
 			goldCcllected+=REngine.NIVEL_ESCENARIO*10;
 			CEngine.anadirNivelReinicio(1);
 			CEngine.anadirLeadeboardMaximoNivel();
@@ -169,8 +168,7 @@ public class ResumenFinalGameActivity extends CActividad{
 
 
 		comprobacionesAnuncioAMostrar();
-		LazyLoader mt = new LazyLoader(this);
-		mt.execute();
+		new LazyLoader(this).execute();
 		
 		CEngine.anadirLeadeboardEnemies(enemiesKilled);
 		
@@ -184,7 +182,7 @@ public class ResumenFinalGameActivity extends CActividad{
 
 
         mostrarAnuncioInstersticial=false;
-        // The counter at 952 is read and bumped only when the first two conditions hold, because
+        // The interstitial counter is read and bumped only when the first two conditions hold, because
         // && stops early. Losses and players below level 10 never advance it.
         if (CEngine.LEVEL_MAXIMO_ALCANZADO>=10&&hasGanado&&comprobarLanzamientoAnuncioInstersticial())
         {
@@ -309,7 +307,7 @@ public class ResumenFinalGameActivity extends CActividad{
 		// anadirDinero adds the same talent bonus, so the money grows by doubleGoldEarned.
 		CEngine.anadirDinero(goldCcllected);
 		actualizarDatos();
-		Toast.makeText(this, doubleGoldEarned+ ((Context)ctx).getString(R.string.anadidos_correctamente), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, doubleGoldEarned+ ctx.getString(R.string.anadidos_correctamente), Toast.LENGTH_LONG).show();
 	}
 	
 	
@@ -318,8 +316,8 @@ public class ResumenFinalGameActivity extends CActividad{
     {
     	// The stored value defaults to 1. Replaying a level below it, or losing, leaves the
     	// maximum unchanged.
-    	int pasan= CEngine.sp.getInt("NIVELeJUEGAZO", 1);
-		if (REngine.NIVEL_ESCENARIO>=pasan&&hasGanado) {
+    	int nivelMaximoGuardado= CEngine.sp.getInt("NIVELeJUEGAZO", 1);
+		if (REngine.NIVEL_ESCENARIO>=nivelMaximoGuardado&&hasGanado) {
 			//SI LO HA PASADO POR PRIMERA VEZ
 			CEngine.LEVEL_MAXIMO_ALCANZADO++;
 
@@ -354,11 +352,11 @@ public class ResumenFinalGameActivity extends CActividad{
 	{
 	if (hasGanado)
 	  {
-	  for (UnlockLevel user: listaUnlocks)
+	  for (UnlockLevel unlock: listaUnlocks)
 		  {
 		  // Only unlocks tied exactly to the new maximum level and not yet shown are queued.
-		  if (user.lvlDesbloqueo==CEngine.LEVEL_MAXIMO_ALCANZADO&&hasGanado&&!user.mostrado)
-			  listaMostrar.add(user);
+		  if (unlock.lvlDesbloqueo==CEngine.LEVEL_MAXIMO_ALCANZADO&&hasGanado&&!unlock.mostrado)
+			  listaMostrar.add(unlock);
 		  }
 	  }
 		comprobarLogros();
@@ -577,8 +575,8 @@ public class ResumenFinalGameActivity extends CActividad{
         	{
         	// The cast assumes every zero-reward entry is an UnlockLevel. An achievement with a
         	// zero recompensa would throw ClassCastException here.
-        	UnlockLevel title=(UnlockLevel) unlock;
-        	title.mostradoPorPrimeraVez();
+        	UnlockLevel unlockLevel=(UnlockLevel) unlock;
+        	unlockLevel.mostradoPorPrimeraVez();
         	}
 
         recompensa.setText(dineroRecompensa);
@@ -672,7 +670,7 @@ public class ResumenFinalGameActivity extends CActividad{
 		 if (CEngine.LVL_FINAL_GAME_POP_UP>=4)
 		{
 		nivelMostrar=Integer.toString(REngine.NIVEL_ESCENARIO);
-		// The talent bonus uses the same formula as at 287, and doubleGoldEarned is added on top.
+		// The talent bonus uses the same formula as in ReceiveDoubleReward, and doubleGoldEarned is added on top.
 		// Example: 200 gold, talent 3, after the double reward shows 200 + 60 + 260 = 520$.
 		goldMostrar=(goldCcllected+CEngine.TALENTO_MAS_DINERO*goldCcllected*10/100+doubleGoldEarned)+"$";
 		bombMostrar=Integer.toString(bombsLaunched);
@@ -685,10 +683,10 @@ public class ResumenFinalGameActivity extends CActividad{
 		}
 		 else
 		{
-		nivelMostrar=((Context)ctx).getString(R.string.nivel)+Integer.toString(REngine.NIVEL_ESCENARIO);
-		goldMostrar=(((Context)ctx).getString(R.string.gold_collected)+(goldCcllected+CEngine
+		nivelMostrar=ctx.getString(R.string.nivel)+Integer.toString(REngine.NIVEL_ESCENARIO);
+		goldMostrar=(ctx.getString(R.string.gold_collected)+(goldCcllected+CEngine
 				.TALENTO_MAS_DINERO*goldCcllected*10/100+doubleGoldEarned))+"$";
-		lifeMostrar=((Context)ctx).getString(R.string.lifes_left)+Integer.toString(lifeLefts);
+		lifeMostrar=ctx.getString(R.string.lifes_left)+Integer.toString(lifeLefts);
 		}
 		nivelTV.setText(nivelMostrar);
 		goldTV.setText(goldMostrar);

@@ -133,12 +133,12 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
 		// The layouts are inflated without attaching, so actualizarDatos can swap them in and out
 		// of contenedor.
-		this.layoutTalent = (View) LayoutInflater.from(this).inflate(R.layout.shop_talento_seleccion_top, contenedor, false);
-		this.layoutRecolector = (View) LayoutInflater.from(this).inflate(R.layout.shop_recolector_seleccion_top, contenedor, false);
-		this.layoutCubo = (View) LayoutInflater.from(this).inflate(R.layout.shop_cubo_seleccion_top, contenedor, false);
-		this.layoutMagia = (View) LayoutInflater.from(this).inflate(R.layout.shop_magia_seleccion_top, contenedor, false);
-		this.layoutVida = (View) LayoutInflater.from(this).inflate(R.layout.shop_vidas_seleccion_top, contenedor, false);
-		this.layoutUpgrade = (View) LayoutInflater.from(this).inflate(R.layout.shop_upgrade_seleccion_top,contenedor,false);
+		this.layoutTalent = LayoutInflater.from(this).inflate(R.layout.shop_talento_seleccion_top, contenedor, false);
+		this.layoutRecolector = LayoutInflater.from(this).inflate(R.layout.shop_recolector_seleccion_top, contenedor, false);
+		this.layoutCubo = LayoutInflater.from(this).inflate(R.layout.shop_cubo_seleccion_top, contenedor, false);
+		this.layoutMagia = LayoutInflater.from(this).inflate(R.layout.shop_magia_seleccion_top, contenedor, false);
+		this.layoutVida = LayoutInflater.from(this).inflate(R.layout.shop_vidas_seleccion_top, contenedor, false);
+		this.layoutUpgrade = LayoutInflater.from(this).inflate(R.layout.shop_upgrade_seleccion_top,contenedor,false);
 
 
 
@@ -423,7 +423,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 			CEngine.editor.putBoolean("SHOPINTERFACE10", true);
 			CEngine.editor.commit();
 		}
-		if(CEngine.LEVEL_MAXIMO_ALCANZADO>=70  && !CEngine.sp.getBoolean("WINDSHOPLASER",false))
+		if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_WIND_MAGIA  && !CEngine.sp.getBoolean("WINDSHOPLASER",false))
 		{
 			realizarAnimacion(R.string.windlaserexplicacion, 4000);
 			CEngine.editor.putBoolean("WINDSHOPLASER",true);
@@ -434,25 +434,25 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 	
 	private void actualizarDatosRecolectorTopLayout()
 	{
-		String cantidadR, cantidadRecolectoresMana, textoFinal;
+		String cantidadRecolectoresOro, cantidadRecolectoresMana, textoFinal;
 		
 		// A missing level key counts as level 1.
-		cantidadR= Integer.toString(CEngine.sp.getInt("NIVELUPGRADESKILLERO-16", 1)) ;
+		cantidadRecolectoresOro= Integer.toString(CEngine.sp.getInt("NIVELUPGRADESKILLERO-16", 1)) ;
 		cantidadRecolectoresMana= Integer.toString(CEngine.sp.getInt("NIVELUPGRADESKILLERO-17", 1));
 		
-		textoFinal=getString(R.string.cantidadRecolectoresOroShop)+cantidadR+"\n"+getString(R.string.cantidadRecolectoresManaShop)+cantidadRecolectoresMana;
+		textoFinal=getString(R.string.cantidadRecolectoresOroShop)+cantidadRecolectoresOro+"\n"+getString(R.string.cantidadRecolectoresManaShop)+cantidadRecolectoresMana;
 		
-		String cantidadGanadoOroEnum, cantidadGanadoManaEnum,textoFinal2;
+		String velocidadRecolector, cantidadGanadoMana,textoFinal2;
 		
-		cantidadGanadoOroEnum=Float.toString(REngine.recuperarVelocidadRecogedor());
-		cantidadGanadoManaEnum=Float.toString(REngine.recuperarGananciaManaPorCapsula());
+		velocidadRecolector=Float.toString(REngine.recuperarVelocidadRecogedor());
+		cantidadGanadoMana=Float.toString(REngine.recuperarGananciaManaPorCapsula());
 
 		// Each talent point adds 10% gold per kill, in integer math with the division last. For
 		// example, base 50 with talent 3 gives 50 + 50*3*10/100 = 50 + 15 = 65. Dividing first
 		// would truncate small bonuses to 0.
 		int ganadoPorMatar = REngine.recuperarGananciaOroPorMoneda() + REngine.recuperarGananciaOroPorMoneda()*CEngine.TALENTO_MAS_DINERO*10/100;
 		String stringGanadoPorMatar = Integer.toString(ganadoPorMatar);
-		textoFinal2=getString(R.string.speedRecolectorShop)+cantidadGanadoOroEnum+"\n"+getString(R.string.goldPerKillShop)+stringGanadoPorMatar + "\n"+ getString(R.string.manaPerKillShop)+cantidadGanadoManaEnum;
+		textoFinal2=getString(R.string.speedRecolectorShop)+velocidadRecolector+"\n"+getString(R.string.goldPerKillShop)+stringGanadoPorMatar + "\n"+ getString(R.string.manaPerKillShop)+cantidadGanadoMana;
 		
 		((TextView)layoutRecolector.findViewById(R.id.descripcionRecolector)).setText(textoFinal);
 		((TextView)layoutRecolector.findViewById(R.id.descripcionRecolector2)).setText(textoFinal2);	
@@ -467,8 +467,8 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
 		int ataque = REngine.recuperarAtaqueCubo();
 		// The shown chance is the sum of the three special bomb percentages.
-		float daano = REngine.calcularYRecuperarProcentajeBombaMorada() + REngine.calcularYRecuperarPorcentajeBombaAzul() + REngine.calcularYRecuperarPorcentajeBombaROJA(); 
-		String atauqeString=Integer.toString(ataque)+getString(R.string.damageBombShop)+daano+getString(R.string.chanceSepecialBombShop);
+		float porcentajeBombaEspecial = REngine.calcularYRecuperarProcentajeBombaMorada() + REngine.calcularYRecuperarPorcentajeBombaAzul() + REngine.calcularYRecuperarPorcentajeBombaROJA(); 
+		String atauqeString=Integer.toString(ataque)+getString(R.string.damageBombShop)+porcentajeBombaEspecial+getString(R.string.chanceSepecialBombShop);
 
 		((TextView)layoutCubo.findViewById(R.id.xAttack)).setText(atauqeString);
 	}
@@ -671,15 +671,15 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 		switch(Integer.parseInt(v.getTag().toString()))
 		{
 			case 1:
-				lvl = 6;
+				lvl = Config.LVL_DESBLOQUEO_SLOT1;
 				break;
 
 			case 2:
-				lvl = 11;
+				lvl = Config.LVL_DESBLOQUEO_SLOT2;
 				break;
 
 			case 3:
-				lvl = 35;
+				lvl = Config.LVL_DESBLOQUEO_SLOT3;
 				break;
 		}
 
@@ -1168,17 +1168,17 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
 				// The unlock levels 6, 11 and 35 must match the ones in mostrarMagiaSelection, or
 				// a slot could show a texture and still refuse the click.
-				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 6)
+				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1)
 					((ImageView) layoutMagia.findViewById(R.id.magia1)).setImageResource(gestorMagia.devolverTexturaMagiaSlot(0));
 				else
 					((ImageView) layoutMagia.findViewById(R.id.magia1)).setImageResource(R.drawable.bloqueo_shop);
 
-				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)
+				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)
 					((ImageView) layoutMagia.findViewById(R.id.magia2)).setImageResource(gestorMagia.devolverTexturaMagiaSlot(1));
 				else
 					((ImageView) layoutMagia.findViewById(R.id.magia2)).setImageResource(R.drawable.bloqueo_shop);
 
-				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)
+				if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)
 					((ImageView) layoutMagia.findViewById(R.id.magia3)).setImageResource(gestorMagia.devolverTexturaMagiaSlot(2));
 				else
 					((ImageView) layoutMagia.findViewById(R.id.magia3)).setImageResource(R.drawable.bloqueo_shop);
