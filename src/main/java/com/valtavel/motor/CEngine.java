@@ -143,12 +143,12 @@ public class CEngine extends DEngine{
 	 * marker (-1 or 0), so amounts already in memory are kept. GPLAYER_CONECT and
 	 * TALENTOS_DESBLOQUEADOS are reread on every call.
 	 */
-	public static void Inicializar(Context context2)
+	public static void Inicializar(Context context)
 	{
 		// Runs first. Everything below reads sp or spool, which belong to DEngine.
-		superInicializar(context2);
+		superInicializar(context);
 		// A new LogrosManager is created on every call.
-		lm = new LogrosManager(context2, true);
+		lm = new LogrosManager(context, true);
 		
 		
 		
@@ -156,13 +156,13 @@ public class CEngine extends DEngine{
 		if (!debugCargado)
 		{
 			debugCargado=true;
-			DEBUG = context2.getResources().getBoolean(R.bool.DEBUG);
+			DEBUG = context.getResources().getBoolean(R.bool.DEBUG);
 		}
 		
 		// Screen size is measured only while either side is still 0.
 		if (width == 0 || height == 0)
 		{
-			int resolution[] = FuncionesPantalla.calcularPantallaEnPixeles(context2);
+			int resolution[] = FuncionesPantalla.calcularPantallaEnPixeles(context);
 			width = resolution [0]; 
 			height = resolution [1];
 		}
@@ -217,7 +217,7 @@ public class CEngine extends DEngine{
 		// or more chooses the second version of that sound.
 		cargarUpgrades(false);
 		//Carga sonidos
-		cargarSonidos(context2);
+		cargarSonidos(context);
 	}
 	private static boolean sonidosCargados=false;
 	public static float volumenPerderRonda=1f;
@@ -681,17 +681,17 @@ public class CEngine extends DEngine{
 	
 	public static void anadirLeaderBoardGold(int currentGoldEarnedThisRound)
 	{
-		int totalMatados = sp.getInt(SP_LEADEBOARD_GOLD, 0);
-		totalMatados+=currentGoldEarnedThisRound;
-		editor.putInt(SP_LEADEBOARD_GOLD, totalMatados);
+		int totalOro = sp.getInt(SP_LEADEBOARD_GOLD, 0);
+		totalOro+=currentGoldEarnedThisRound;
+		editor.putInt(SP_LEADEBOARD_GOLD, totalOro);
 		editor.commit();
 	}
 
 	public static void anadirLeadeboardTravelBackInTime()
 	{
-		int totalMaxLevel=sp.getInt(SP_LEADEBOARD_TRAVEL_BACK_IN_TIME, 0);
-		totalMaxLevel++;
-		editor.putInt(SP_LEADEBOARD_TRAVEL_BACK_IN_TIME, totalMaxLevel);
+		int totalViajes=sp.getInt(SP_LEADEBOARD_TRAVEL_BACK_IN_TIME, 0);
+		totalViajes++;
+		editor.putInt(SP_LEADEBOARD_TRAVEL_BACK_IN_TIME, totalViajes);
 		editor.commit();
 	}
 	
@@ -787,36 +787,36 @@ public class CEngine extends DEngine{
 	
 	/**
 	 * Buys one level of a shop upgrade with DINERO and returns false, changing nothing, when the
-	 * money is short. upgrade2.id must be the same index cargarUpgrades reads under SP_NIVEL+id,
+	 * money is short. upgrade.id must be the same index cargarUpgrades reads under SP_NIVEL+id,
 	 * or the level saved here and the static bumped by the switch drift apart.
 	 */
-	public static boolean realizarUpgrade(Upgrade upgrade2, GoogleApiClient mGoogleApiClient)
+	public static boolean realizarUpgrade(Upgrade upgrade, GoogleApiClient mGoogleApiClient)
 	{
 		
-		if (DINERO>=upgrade2.calcularCoste())
+		if (DINERO>=upgrade.calcularCoste())
 		{
 			CEngine.sonidoUpgrade();
-			DINERO-=upgrade2.calcularCoste();
+			DINERO-=upgrade.calcularCoste();
 			
 			// A non-zero result from aumentarLogro goes through anadirDinero, which applies the
 			// money talent, adds to the gold leaderboard and commits on its own. The final put of
 			// DINERO below writes the same total again.
-			int comprobarLogro = lm.aumentarLogro(27, upgrade2.calcularCoste(), mGoogleApiClient);
+			int comprobarLogro = lm.aumentarLogro(27, upgrade.calcularCoste(), mGoogleApiClient);
 			if (comprobarLogro!=0)
 				anadirDinero(comprobarLogro);
 			
 			// All three calcularCoste calls come before this increment, so they see the same
 			// nivel.
-			upgrade2.nivel++;
+			upgrade.nivel++;
 			
 			// Key is SP_NIVEL followed by the id, so id 7 is stored as "NIVELUPGRADE7".
-			editor.putInt(SP_NIVEL+Integer.toString(upgrade2.id), upgrade2.nivel);
+			editor.putInt(SP_NIVEL+Integer.toString(upgrade.id), upgrade.nivel);
 			
 
 			
 			// Keeps the in-memory level equal to the saved one without a reload. An id with no
 			// case is still saved, but its static only changes on the next cargarUpgrades(true).
-			switch (upgrade2.id)
+			switch (upgrade.id)
 			{
 				case 0:
 					CEngine.LVL_SHOP_UPGRADE_INTERFACE++;

@@ -256,12 +256,12 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
         realizarAnimacion(R.anim.phonein, R.anim.phoneout, recurso, delayEntreEntradaYSalida);
     }
 
-    public void realizarAnimacion(final int id1, final int id2, final int recurso, final int delayEntreEntradaYSalida)
+    public void realizarAnimacion(final int animEntrada, final int animSalida, final int recurso, final int delayEntreEntradaYSalida)
     {
         //Poner el texto del telefono
         ponerTexto(recurso);
         ///Animación para ocultar telefono
-        final Animation phoneout = AnimationUtils.loadAnimation(this, id2);
+        final Animation phoneout = AnimationUtils.loadAnimation(this, animSalida);
         // fillAfter keeps the view at the end position of each animation instead of snapping back.
         phoneout.setFillAfter(true);
         phoneout.setAnimationListener(new Animation.AnimationListener()
@@ -280,7 +280,7 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
             }
         });
         //Animación para mostrar telefono
-        final Animation phonein = AnimationUtils.loadAnimation(this, id1);
+        final Animation phonein = AnimationUtils.loadAnimation(this, animEntrada);
         phonein.setFillAfter(true);
         phonein.setAnimationListener(new Animation.AnimationListener()
         {
