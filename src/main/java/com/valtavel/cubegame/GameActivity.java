@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.valtavel.clases.LoadingScreen;
 import com.valtavel.customs.GameView;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.REngine;
@@ -126,17 +127,17 @@ public class GameActivity extends CActividad
     	
     	// The unlock levels here (6, 11, 35) must match the checks in magia0, magia1 and magia2
     	// and the values tested in onActivityResult. DEBUG unlocks every slot.
-    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < 6 && !CEngine.DEBUG)
+    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < Config.LVL_DESBLOQUEO_SLOT1 && !CEngine.DEBUG)
     		magia0.setImageResource(R.drawable.bloqueo_shop);
     	else
     		magia0.setImageResource(gestorMagia.devolverTexturaMagiaSlot(0));
     	
-    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < 11 && !CEngine.DEBUG)
+    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < Config.LVL_DESBLOQUEO_SLOT2 && !CEngine.DEBUG)
     		magia1.setImageResource(R.drawable.bloqueo_shop);
     	else
     		magia1.setImageResource(gestorMagia.devolverTexturaMagiaSlot(1));
     	
-    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < 35 && !CEngine.DEBUG)
+    	if (CEngine.LEVEL_MAXIMO_ALCANZADO < Config.LVL_DESBLOQUEO_SLOT3 && !CEngine.DEBUG)
     		magia2.setImageResource(R.drawable.bloqueo_shop);
     	else
     		magia2.setImageResource(gestorMagia.devolverTexturaMagiaSlot(2));
@@ -402,19 +403,19 @@ public class GameActivity extends CActividad
 				CEngine.editor.commit();
 			}
 			
-			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 && !CEngine.sp.getBoolean("DESBLOQUEOMUNICIONFUEGO", false)){
+			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 && !CEngine.sp.getBoolean("DESBLOQUEOMUNICIONFUEGO", false)){
 				realizarAnimacion(R.string.unlockMagiaUpgrade0, 4000);
 				CEngine.editor.putBoolean("DESBLOQUEOMUNICIONFUEGO", true);
 				CEngine.editor.commit();
 			}
 			
-			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 && !CEngine.sp.getBoolean("DESBLQUEOHIELO", false)){
+			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 && !CEngine.sp.getBoolean("DESBLQUEOHIELO", false)){
 				realizarAnimacion(R.string.unlockMagiaUpgrade1, 4000);
 				CEngine.editor.putBoolean("DESBLQUEOHIELO", true);
 				CEngine.editor.commit();
 			}
 			
-			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 70 && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
+			if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_WIND_MAGIA && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
 				realizarAnimacion(R.string.unlockMagiaUpgrade2, 4000);
 				CEngine.editor.putBoolean("DESBLQUEOVIENTO", true);
 				CEngine.editor.commit();
@@ -602,7 +603,7 @@ public class GameActivity extends CActividad
 	}
 	
 	public void magia0(View v){
-		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 || CEngine.DEBUG){
+		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG){
 			// Any active magic is switched off by a tap on any slot, not only the slot that
 			// started it.
 			if (gameView.comprobarMagiaActiva()){
@@ -615,7 +616,7 @@ public class GameActivity extends CActividad
 	}
 	
 	public void magia1(View v){
-		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 || CEngine.DEBUG){
+		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG){
 			if (gameView.comprobarMagiaActiva()){
 				desactivarMagia();
 			}else{
@@ -625,7 +626,7 @@ public class GameActivity extends CActividad
 	}
 	
 	public void magia2(View v){
-		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 || CEngine.DEBUG){
+		if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 || CEngine.DEBUG){
 			if (gameView.comprobarMagiaActiva()){
 				desactivarMagia();
 			}else{
@@ -648,7 +649,7 @@ public class GameActivity extends CActividad
     	
     	// Called when the maximum level is exactly 11 in onActivityResult. It repeats the icon
     	// loading from onCreate for slot 1 with the same graphics cap.
-    	if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)
+    	if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)
     		magia1.setImageResource(gestorMagia.devolverTexturaMagiaSlot(1));
     	else
     		magia1.setImageResource(R.drawable.bloqueo_shop);  
@@ -669,7 +670,7 @@ public class GameActivity extends CActividad
     		CEngine.LVL_SKILLS_GRAPHICS = 3;
     	}
     	
-    	if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)
+    	if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)
     		magia2.setImageResource(gestorMagia.devolverTexturaMagiaSlot(2));
     	else
     		magia2.setImageResource(R.drawable.bloqueo_shop);  
@@ -694,8 +695,8 @@ public class GameActivity extends CActividad
 		cambiarFondoMagia(magia2, R.drawable.stroke_game_interface);
 	}
 	
-	public void cambiarFondoMagia(View v, int i){
-		v.setBackgroundDrawable(getResources().getDrawable(i));
+	public void cambiarFondoMagia(View v, int id){
+		v.setBackgroundDrawable(getResources().getDrawable(id));
 	}
 	
 	public void abrirLoadingScreen(){
@@ -852,9 +853,9 @@ public class GameActivity extends CActividad
 				
 				// Slot icons are checked before the level counter is increased, using the unlock
 				// levels 11 and 35.
-				if (CEngine.LEVEL_MAXIMO_ALCANZADO == 11)
+				if (CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT2)
 					ponerFondoNivel12();
-				if (CEngine.LEVEL_MAXIMO_ALCANZADO == 35)
+				if (CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT3)
 					ponerFondoNivel18();
 				REngine.NIVEL_ESCENARIO += 1;
 				gameView.cargarNivel();

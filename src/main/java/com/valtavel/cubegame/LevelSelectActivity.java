@@ -564,12 +564,12 @@ public class LevelSelectActivity extends CActividad implements
 				dejoElScroll = false;
 			}
 			int multiplicadorDirectiva = -1;
-			float scrollX = auxY - lastY;
+			float scrollY = auxY - lastY;
 			// Screen pixels are scaled down and reversed before scrolling, so a 50 px drag upward
 			// becomes -0.5.
-			scrollX = scrollX / 100;
+			scrollY = scrollY / 100;
 
-			vista.scrollear(scrollX * multiplicadorDirectiva);
+			vista.scrollear(scrollY * multiplicadorDirectiva);
 			lastY = auxY;
 		}
 

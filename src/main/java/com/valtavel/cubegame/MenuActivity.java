@@ -26,6 +26,7 @@ import com.valtavel.clases.UnlockLevel;
 import com.valtavel.clases.Upgrade;
 import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.clases.Grupo;
@@ -72,15 +73,15 @@ public class MenuActivity extends CActividad {
     	mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         
         rl1 = (RelativeLayout)findViewById(R.id.rl1);
-        Button b1 = (Button)findViewById(R.id.playbt);
-        Button b2 = (Button)findViewById(R.id.shopbt);
-        Button b3 = (Button)findViewById(R.id.shopubt);
-        Button b4 = (Button)findViewById(R.id.more);
+        Button playBT = (Button)findViewById(R.id.playbt);
+        Button shopBT = (Button)findViewById(R.id.shopbt);
+        Button shopUpgradeBT = (Button)findViewById(R.id.shopubt);
+        Button moreBT = (Button)findViewById(R.id.more);
         
-        TextView tv1 = (TextView)findViewById(R.id.titulo);
-        ImageView tvIV = (ImageView)findViewById(R.id.tituloIV);
+        TextView tituloTV = (TextView)findViewById(R.id.titulo);
+        ImageView tituloIV = (ImageView)findViewById(R.id.tituloIV);
         
-        LinearLayout ll1 = (LinearLayout)findViewById(R.id.llBotones);
+        LinearLayout llBotones = (LinearLayout)findViewById(R.id.llBotones);
         
         /**
          * ###############
@@ -127,19 +128,19 @@ public class MenuActivity extends CActividad {
         }else if(CEngine.LVL_MENU_INTERFACE > 1){
         	rl1.setBackgroundColor(getResources().getColor(R.color.shop_upgrade_background));
         	if(CEngine.LVL_MENU_INTERFACE > 2 && CEngine.LVL_MENU_INTERFACE <= 16){
-        		tv1.setTextColor(Color.WHITE);
+        		tituloTV.setTextColor(Color.WHITE);
         	}  
         	if(CEngine.LVL_MENU_INTERFACE > 3){
-        		b1.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
-        		b2.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
-        		b3.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
-        		b4.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
+        		playBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
+        		shopBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
+        		shopUpgradeBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
+        		moreBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.btnmenu_basico));
         	}
         	if(CEngine.LVL_MENU_INTERFACE > 4){
-        		b1.setTextColor(Color.WHITE);
-        		b2.setTextColor(Color.WHITE);
-        		b3.setTextColor(Color.WHITE);
-        		b4.setTextColor(Color.WHITE);
+        		playBT.setTextColor(Color.WHITE);
+        		shopBT.setTextColor(Color.WHITE);
+        		shopUpgradeBT.setTextColor(Color.WHITE);
+        		moreBT.setTextColor(Color.WHITE);
         	}
         		
         	if(CEngine.LVL_MENU_INTERFACE > 5){
@@ -147,25 +148,25 @@ public class MenuActivity extends CActividad {
         		options.setImageResource(R.drawable.option);
         	}
         	if(CEngine.LVL_MENU_INTERFACE > 6 && CEngine.LVL_MENU_INTERFACE <= 16){
-        		tvIV.setVisibility(View.VISIBLE);
-        		tv1.setVisibility(View.INVISIBLE);
+        		tituloIV.setVisibility(View.VISIBLE);
+        		tituloTV.setVisibility(View.INVISIBLE);
         	}
         	
         	// Only the highest matching title image is applied. For example, level 10 shows
         	// title_menu_4 and level 13 or above shows titulo_final. Below 8, the layout's own
         	// image stays.
         	if(CEngine.LVL_MENU_INTERFACE > 12){
-        		tvIV.setImageResource(R.drawable.titulo_final);
+        		tituloIV.setImageResource(R.drawable.titulo_final);
         	}else if(CEngine.LVL_MENU_INTERFACE > 11){
-        		tvIV.setImageResource(R.drawable.titulo_6);
+        		tituloIV.setImageResource(R.drawable.titulo_6);
         	}else if(CEngine.LVL_MENU_INTERFACE > 10){
-        		tvIV.setImageResource(R.drawable.title_menu_5);
+        		tituloIV.setImageResource(R.drawable.title_menu_5);
         	}else if(CEngine.LVL_MENU_INTERFACE > 9){
-        		tvIV.setImageResource(R.drawable.title_menu_4);
+        		tituloIV.setImageResource(R.drawable.title_menu_4);
         	}else if(CEngine.LVL_MENU_INTERFACE > 8){
-        		tvIV.setImageResource(R.drawable.title_menu_3);
+        		tituloIV.setImageResource(R.drawable.title_menu_3);
         	}else if(CEngine.LVL_MENU_INTERFACE > 7){
-        		tvIV.setImageResource(R.drawable.title_menu_2);
+        		tituloIV.setImageResource(R.drawable.title_menu_2);
         	}
         	
         	// From level 14, this drawable replaces the background colour set at level 2.
@@ -173,14 +174,14 @@ public class MenuActivity extends CActividad {
         		rl1.setBackgroundDrawable(getResources().getDrawable(R.drawable.fondo_shop2));
         	}
         	if(CEngine.LVL_MENU_INTERFACE > 14 && CEngine.LVL_MENU_INTERFACE <= 16){
-        		ll1.setBackgroundDrawable(getResources().getDrawable(R.drawable.fondo_menu_botones));
+        		llBotones.setBackgroundDrawable(getResources().getDrawable(R.drawable.fondo_menu_botones));
         	}
         	// From level 16, the stroke style replaces the btnmenu_basico background set above.
         	if(CEngine.LVL_MENU_INTERFACE > 15){
-        		b1.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
-        		b2.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
-        		b3.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
-        		b4.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
+        		playBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
+        		shopBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
+        		shopUpgradeBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
+        		moreBT.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
         	}
         }
         
@@ -336,7 +337,7 @@ public class MenuActivity extends CActividad {
       	}else if (!CEngine.sp.getBoolean("TutorialJuego1Completado0", false) && !CEngine.DEBUG) {
     		empezarActividad(TutorialActivity.class);
 			}else if(!CEngine.sp.getBoolean("TutorialJuego1Completado1", false) && 
-					CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 && !CEngine.DEBUG){
+					CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 && !CEngine.DEBUG){
 				Intent intent = new Intent(this, TutorialActivity.class);
 				intent.putExtra("TUTORIAL_SELECCIONADO", 1);
 				startActivity(intent);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.valtavel.clases.LoadingScreen;
 import com.valtavel.customs.TutorialView;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.REngine;
@@ -116,16 +117,16 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         }
         // These thresholds (6, 11, 35) must match the unlock checks in magia0, magia1 and magia2,
         // or a locked slot could show a texture, or an unlocked one a lock.
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 6)
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1)
             magia0.setImageResource(R.drawable.rayo_3);
         else
             magia0.setImageResource(R.drawable.bloqueo_shop);
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11) {
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2) {
             magia1.setImageResource(gestor.devolverTexturaMagiaSlot(1));
         } else {
             magia1.setImageResource(R.drawable.bloqueo_shop);
         }
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35) {
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3) {
             magia2.setImageResource(gestor.devolverTexturaMagiaSlot(2));
         } else {
             magia2.setImageResource(R.drawable.bloqueo_shop);
@@ -337,16 +338,16 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         anim.setFillAfter(true);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 Log.e("Animacion", "Mostrar Empieza : telefono");
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // The phone stays shown for this many milliseconds before exiting. With 4000, it
                 // exits 4 s after the entry animation ends.
                 new Handler().postDelayed(new Runnable() {
@@ -384,16 +385,16 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         anim.setFillAfter(true);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 Log.e("Animacion", "Ocultar Empieza : telefono");
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 switch (TUTORIAL_SELLECIONADO) {
                     case 0:
                         simpleTutorial1();
@@ -586,7 +587,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
      * from repeating that.
      */
     public void magia0(View v) {
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 6) {
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1) {
             activarMagia(v, 0);
 
             if(!activado && pasoActualHistoria == 2) {
@@ -598,13 +599,13 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
     }
 
     public void magia1(View v) {
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 11) {
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2) {
             activarMagia(v, 1);
         }
     }
 
     public void magia2(View v) {
-        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= 35) {
+        if (CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3) {
             activarMagia(v, 2);
         }
     }
