@@ -70,7 +70,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer
 	}
 
 	public interface OnLoadeListener {
-		void onLoaded(int object);
+		void onLoaded(int valor);
 	}
 	
 	public void onSurfaceCreated(GL10 unused, EGLConfig config)             
@@ -255,8 +255,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer
 		this.caminos = new Camino[this.planetas.length];
 		for( int t = 0; t <= this.planetas.length-1 ; t++)
 		{
-			Camino cam = new Camino (t);
-			this.caminos[t] = cam;
+			this.caminos[t] = new Camino (t);
 		}
 		gls.inicializarCaminos(caminos);
 	}
@@ -296,8 +295,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer
 		this.nombresPlanetas = new NombrePlaneta[this.planetas.length];
 		int t = 0;
 		for (Planeta plan : this.planetas) {
-			NombrePlaneta nomPlan = new NombrePlaneta(plan.numeroPlaneta);
-			this.nombresPlanetas[t] = nomPlan;
+			this.nombresPlanetas[t] = new NombrePlaneta(plan.numeroPlaneta);
 			t++;
 		}
 		gls.inicializarNombrePlanetas(this.nombresPlanetas);

@@ -34,7 +34,6 @@ public class Background extends Objecto3DLevelSelect
 	public void comprobar(float pY)
 	{
 		// El fondo no se reposiciona
-		float posY = this.posY;
 	}
 	
 	public void asignarPosY(float startPos){

@@ -39,7 +39,7 @@ public class Estrella extends Objecto3DLevelSelect {
 		numeracionEntre3 = this.numero/3;
 
 		posX = 0.25f;
-		posY = numeracionEntre3 * 20 + 0.0f;
+		posY = numeracionEntre3 * 20;
 
 		// Only the local parameter is reduced to 0..2; the field numero keeps the original value.
 		if(numero>=3){ //3 tipos de estrellas diferentes.
@@ -78,7 +78,7 @@ public class Estrella extends Objecto3DLevelSelect {
 		this.tipo = tipo;
 		this.numeracionEntre3 = numeracionEntre3;
 		posX = 0.25f;
-		posY =  numeracionEntre3*20 + 0.0f;
+		posY =  numeracionEntre3*20;
 		// z is computed from the raw tipo, so the same 0..2 depth rule applies.
 		posZ = -14.6f + ((float) tipo) * 0.15f;
 
