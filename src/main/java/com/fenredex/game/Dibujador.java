@@ -1157,8 +1157,7 @@ public class Dibujador {
 		// Fixed placement near the camera plane. The bar's width along X is
 		// GestorMagia.HEIGHT_BARRAMANA.
 		Matrix.translateM(mModelMatrix, 0, 1.05f, -1.85f, 15.89f);
-		float offsetUlt=GestorMagia.HEIGHT_BARRAMANA;
-		Matrix.scaleM(mModelMatrix, 0, offsetUlt, 1, 1);
+		Matrix.scaleM(mModelMatrix, 0, GestorMagia.HEIGHT_BARRAMANA, 1, 1);
 		drawBarra();
 
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);//Activamos primera capa de textura

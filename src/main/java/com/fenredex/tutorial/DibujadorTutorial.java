@@ -49,18 +49,18 @@ public class DibujadorTutorial {
 	 * These are static camera-tuning nudges shared by all instances. Each call moves X or Y by
 	 * 0.2, or Z by 0.32, and logs all three values.
 	 */
-	public static void masX(boolean b){
-		if(b)posX+=0.2f;
+	public static void masX(boolean aumentar){
+		if(aumentar)posX+=0.2f;
 		else posX-=0.2f;
 		Log.e("POSICION","X Posx: "+Float.toString(posX)+"   Posy: "+Float.toString(posY)+"   PosZ: "+Float.toString(posZ));
 	}
-	public static void masY(boolean b){
-		if(b)posY+=0.2f;
+	public static void masY(boolean aumentar){
+		if(aumentar)posY+=0.2f;
 		else posY-=0.2f;
 		Log.e("POSICION","Y Posx: "+Float.toString(posX)+"   Posy: "+Float.toString(posY)+"   PosZ: "+Float.toString(posZ));
 	}
-	public static void masZ(boolean b){
-		if(b)posZ+=0.32f;
+	public static void masZ(boolean aumentar){
+		if(aumentar)posZ+=0.32f;
 		else posZ-=0.32f;
 		Log.e("POSICION","Z Posx: "+Float.toString(posX)+"   Posy: "+Float.toString(posY)+"   PosZ: "+Float.toString(posZ));
 	}
@@ -539,7 +539,7 @@ public class DibujadorTutorial {
 		GLES20.glDisable(GLES20.GL_BLEND);
 	}
 	
-	public void dibujarCubos(Cubo[] cuentaCubos) {
+	public void dibujarCubos(Cubo[] cubos) {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0); 
 		// The tutorial bomb texture is used below bomb level 6 in tutorial 0; explosions,
 		// recolectors and ammo follow the same pattern with their own thresholds.
@@ -547,8 +547,8 @@ public class DibujadorTutorial {
 		else GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mCubeTextureDataHandle);
         
 		//Recorremos el numero de cubos
-        for (int j = 0; j < cuentaCubos.length; j++) {
-	    	Cubo tmpCubo = cuentaCubos[j];
+        for (int j = 0; j < cubos.length; j++) {
+	    	Cubo tmpCubo = cubos[j];
 	    	if(tmpCubo.displayed){
 	    		
                	Matrix.setIdentityM(mModelMatrix, 0); //Restablecemos la matriz de modelo a la identidad para poder trabajar sobre ella
@@ -972,14 +972,14 @@ public class DibujadorTutorial {
 			}
 		 }			
 	}
-	public void dibujarMovimientoMagiaTuto(GestorMagiaTutorial magia, MovimientoMagiaTutorial fila){
+	public void dibujarMovimientoMagiaTuto(GestorMagiaTutorial magia, MovimientoMagiaTutorial movimiento){
 		
 
 		// Only slot 0's texture is drawn here, whatever the active slot. The collision position is
 		// still refreshed.
-		if(fila.isActive){
-			float posTmpX=fila.posX-1;
-			float posTmpZ = fila.posZ-0.5f;
+		if(movimiento.isActive){
+			float posTmpX=movimiento.posX-1;
+			float posTmpZ = movimiento.posZ-0.5f;
 		 	GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mColisionMagiaDataHandle);
         	GLES20.glEnable(GLES20.GL_BLEND);
@@ -991,7 +991,7 @@ public class DibujadorTutorial {
 			// These static fields are rewritten on every call while the effect is active, so
 			// readers see the value from the latest draw.
 			Magia.colisionMagiaposX=(((Magia.posX-1.75f)*1.764f)+-1.45f);
-			Magia.colisionMagiaposY=((((Magia.posZ-1.34f)*1.7218f)+-1.25f));
+			Magia.colisionMagiaposY=(((Magia.posZ-1.34f)*1.7218f)+-1.25f);
 	
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 			///MAGIA
@@ -1052,7 +1052,7 @@ public class DibujadorTutorial {
 			// This uses the same mapping as dibujarMovimientoMagiaTuto. Here the marker quad is
 			// drawn at the result, at a fixed depth of Y = -0.2.
 			Magia.colisionMagiaposX=(((Magia.posX-1.75f)*1.764f)+-1.45f);
-			Magia.colisionMagiaposY=((((Magia.posZ-1.34f)*1.7218f)+-1.25f));
+			Magia.colisionMagiaposY=(((Magia.posZ-1.34f)*1.7218f)+-1.25f);
            
             Matrix.translateM(mModelMatrix, 0, Magia.colisionMagiaposX, -0.2f, Magia.colisionMagiaposY);
             

@@ -585,9 +585,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						} else {
 							if (REngine.NIVEL_ESCENARIO > 45) {
 								if (REngine.NIVEL_ESCENARIO % 5 == 0 ) {
-									int entero = glm.random.
-											nextInt(3);
-									switch (entero) {
+									switch (glm.random.nextInt(3)) {
 										case 0:
 											bosses[0] = new Boss1();
 											break;
@@ -711,10 +709,9 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					// the assigned drop and moves to 5. The first gold pickup advances the
 					// tutorial once and reports 3.
 					if (!r.locked&&irAPorDinero) {
-						int tipo = r.tipo;
-						switch (tipo) {
+						switch (r.tipo) {
 						case 0:
-							if(r.pasoActual==4) {
+							if(r.pasoActual==RecogedorTutorial.IR_RECOGER_MONEDA) {
 								r.pasoActual=r.pasoActual+1;
 								CEngine.sonidoMoneda();
 								monedas[r.dropAsignado].cogerMoneda();
@@ -740,7 +737,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 							}
 							break;
 						case 1:
-							if(r.pasoActual==4){
+							if(r.pasoActual==RecogedorTutorial.IR_RECOGER_MONEDA){
 								r.pasoActual=r.pasoActual+1;
 								manas[r.dropAsignado].cogerMana();
 								gm.darMana();
@@ -844,8 +841,6 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 			siguienteManaACoger = 0;
 	}
 	private void colisionMagiaBoss() {
-		float posX = Magia.posX;
-		float posZ = Magia.posZ;
 
 		for(Boss b:bosses){
 			if (b!=null&&b.displayed && !b.destruido) {
