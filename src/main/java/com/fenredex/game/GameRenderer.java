@@ -183,8 +183,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		try {
 			// The sleep uses the previous frame's run time, so a frame that took 6 ms is followed
 			// by a 10 ms sleep. The first frame has loopRunTime 0 and sleeps the full 16 ms.
-			if (loopRunTime < 16) {
-				Thread.sleep(16 - loopRunTime);
+			if (loopRunTime < REngine.GAME_THREAD_FPS_SLEEP) {
+				Thread.sleep(REngine.GAME_THREAD_FPS_SLEEP - loopRunTime);
 			}
 		} catch (InterruptedException e) {
 		}
@@ -425,8 +425,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	
 	private void inicializarMinas()
 	{
-		minas = new Mina[15];
-		for(int i = 0; i < 15;i++)
+		minas = new Mina[REngine.TOTAL_MINAS];
+		for(int i = 0; i < REngine.TOTAL_MINAS;i++)
 		{
 			if(minas[i] == null)
 				minas[i] = new Mina();
@@ -435,8 +435,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	
 	private void inicializarMana()
 	{
-		manas = new Mana[30];
-		for(int i = 0; i < 30;i++)
+		manas = new Mana[REngine.TOTAL_MANA];
+		for(int i = 0; i < REngine.TOTAL_MANA;i++)
 		{
 			if(manas[i] == null)
 				manas[i] = new Mana();
@@ -726,7 +726,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		{
 			// Infinite mana refills 0.25 per frame, and only while no magic is active.
 			if(GestorMagia.MANA_INFINITO)
-				gm.aumentarMana(0.25f);
+				gm.aumentarMana(REngine.MANA_AUMENTADO_EN_PLANETA_MANA_INFINITO);
 		}
 	}
 	
@@ -815,18 +815,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		{
 			int porcentajeDrop = CEngine.random.nextInt(100);
 			
-			int porcentajeActual = -1;
+			int tipoDrop = -1;
 			if(porcentajeDrop >= 85)//15% MANA 
-				porcentajeActual = 1;
+				tipoDrop = REngine.DROP_TYPE_MANA;
 			else if(porcentajeDrop <= 70)
-				porcentajeActual = 0;
+				tipoDrop = REngine.DROP_TYPE_MONEDA;
 			
-			switch(porcentajeActual)
+			switch(tipoDrop)
 			{
-			case 0://moneda
+			case REngine.DROP_TYPE_MONEDA:
 				dropearMoneda(enemigo0);
 				break;
-			case 1://mana
+			case REngine.DROP_TYPE_MANA:
 				//NIVEL A PARTIR DEL CUAL SE PUEDE DROPEAR mana
 				if(CEngine.LEVEL_MAXIMO_ALCANZADO > 6)
 					dropearMana(enemigo0);
@@ -849,7 +849,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	{
 		manas[siguienteManaACoger].ponerMana(enemigo0);
 		siguienteManaACoger++;
-		if(siguienteManaACoger >= 30)
+		if(siguienteManaACoger >= REngine.TOTAL_MANA)
 			siguienteManaACoger = 0;
 	}
 	
@@ -891,14 +891,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 						boolean matado = gm.aplicarMagia(eg);
 						switch(gm.magiaActiva)
 						{
-						case 2:
+						case GestorMagia.TIPO_HIELO:
 							if(eg.cuentaParaLogroHielo)
 							{
 								LOGROS_ENEMIGOS_CONGELADOS++;
 								eg.cuentaParaLogroHielo = false;
 							}
 							break;
-						case 3:
+						case GestorMagia.TIPO_VIENTO:
 							if(eg.cuentaParaLogroViento)
 							{
 								LOGROS_ENEMIGOS_EMPUJADOS++;
@@ -912,10 +912,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 							LOGROS_ENEMIGOS_MAGIA_TOTALES++;
 							switch(gm.magiaActiva)
 							{
-							case 0:
+							case GestorMagia.TIPO_RAYO:
 								LOGROS_ENEMIGOS_ELECTRIFICADOS++;
 								break;
-							case 1:
+							case GestorMagia.TIPO_FUEGO:
 								LOGROS_ENEMIGOS_QUEMADOS++;
 								break;
 							}
@@ -1011,7 +1011,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 							switch(c.tipo)
 							{
 							case 2:
-								bo.activarDOT(((int)Math.round(c.danoCubo*REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
+								bo.activarDOT(Math.round(c.danoCubo*REngine.CUBO_ROJO_PORCENTAJE_DANO), 4);
 								break;
 							case 3:
 								gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
@@ -1075,7 +1075,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 							switch(c.tipo)
 							{
 							case 2:
-								eg.activarDOT(((int)Math.round(c.danoCubo*REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
+								eg.activarDOT(Math.round(c.danoCubo*REngine.CUBO_ROJO_PORCENTAJE_DANO), 4);
 								break;
 							case 3:
 								gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
@@ -1402,7 +1402,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			dibujador.aplicarMagiaProgram();
 			// The magic is drawn with the magic program only at skills graphics 4 or above and
 			// with magic types other than 2 and 3.
-			if(CEngine.LVL_SKILLS_GRAPHICS < 4 || (gm.magiaActiva == 2 || gm.magiaActiva == 3))
+			if(CEngine.LVL_SKILLS_GRAPHICS < 4 || (gm.magiaActiva == GestorMagia.TIPO_HIELO || gm.magiaActiva == GestorMagia.TIPO_VIENTO))
 			{
 				dibujador.aplicarMainProgram();
 			}

@@ -82,7 +82,7 @@ public class GestorMagia {
      */
     public void reiniciarMana(){
     	if(!SIN_MANA){
-    		(MANA) = MANA_MAXIMO;
+    		MANA = MANA_MAXIMO;
     	}
     	else{
     		// In SIN_MANA mode a reset leaves the hero empty, so activar() will refuse to cast.
@@ -176,7 +176,7 @@ public class GestorMagia {
     
     public void realizarAccion() {
       if(!CEngine.DEBUG)
-      	MANA -= 0.75f;
+      	MANA -= REngine.GASTO_DE_MANA;
       // Mana exactly 0 does not deactivate; only going below it does.
       if(MANA < 0) {
         MANA = 0;
