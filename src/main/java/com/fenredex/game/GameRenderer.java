@@ -655,7 +655,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 						case 0://MONEDA
 							// Step 4 is the pickup. Moving past it pays the reward once, and the
 							// recolector is then free to claim a new drop.
-							if(re.pasoActual == 4)
+							if(re.pasoActual == Recogedor.IR_RECOGER_MONEDA)
 							{
 								re.pasoActual++;
 								//suma asi puede comprobar el siguiente paso
@@ -686,7 +686,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 							
 							break;
 						case 1://MANA
-							if(re.pasoActual == 4)
+							if(re.pasoActual == Recogedor.IR_RECOGER_MONEDA)
 							{
 								re.pasoActual++;
 								//suma asi puede comprobar el siguiente paso
@@ -1170,7 +1170,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 						// Action 0 spawns an Enemigo1 in the first slot that is not displayed,
 						// replacing that object. It is launched at the boss's posX and excluded
 						// from statistics. If every slot is displayed, nothing spawns.
-						if(b.devolverAccion() == 0)
+						if(b.devolverAccion() == Boss.LANZAR_ENEMIGO)
 						{
 							//Crear un enemigo nuevo en el primer hueco libre
 							int contadorFinal = 0;

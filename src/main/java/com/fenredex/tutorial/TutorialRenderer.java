@@ -1103,7 +1103,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					// Enemigo1 launched at the boss's X. It is flagged not to count for
 					// statistics, so its death feeds only its own achievement and not the win
 					// count. If every slot is displayed, nothing is spawned.
-					if(b.devolverAccion()==0){
+					if(b.devolverAccion()==Boss.LANZAR_ENEMIGO){
 						// SUSTITUIR EL PRIMER ENEMIGO NO VISIBLE POR UNO LANZADO POR EL BOSS
 						int totalGenerados = 0;
 						for (Enemigo small : enemigo) {
