@@ -57,13 +57,13 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		Leaderboard leaderboard = listaLeaderboard.get(position);
 		
-		MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
+		LeaderboardViewHolder leaderboardHolder = (LeaderboardViewHolder) holder;
 
-		moreViewHolder.btn.setText(leaderboard.nombre);
+		leaderboardHolder.btn.setText(leaderboard.nombre);
 		
 		// The score text is the localized label, a line break, then the number, e.g. label + "\n"
 		// + "1500".
-		moreViewHolder.scoreTV.setText(ctx.getString(R.string.your_score) + "\n"+ Integer.toString(leaderboard.score));
+		leaderboardHolder.scoreTV.setText(ctx.getString(R.string.your_score) + "\n"+ Integer.toString(leaderboard.score));
 
 	}
 
@@ -72,7 +72,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	{
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.adapter_leaderboard, parent, false);
-		return new MoreViewHolder(itemView);
+		return new LeaderboardViewHolder(itemView);
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		return position;
 	}
 
-	public class MoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+	public class LeaderboardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
 		protected Button btn;
 		protected TextView scoreTV;
 
-		public MoreViewHolder(View v) {
+		public LeaderboardViewHolder(View v) {
 			super(v);
 
 			btn = (Button) v.findViewById(R.id.button);

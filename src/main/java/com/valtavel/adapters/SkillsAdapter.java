@@ -154,8 +154,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         else
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_skills, parent, false);
 
-        SkillViewHolder skillVH = new SkillViewHolder(v);
-        return skillVH;
+        return new SkillViewHolder(v);
     }
 
     /**

@@ -146,8 +146,7 @@ public class TalentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         else
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_skills, parent, false);
 
-        SkillViewHolder skillVH = new SkillViewHolder(v);
-        return skillVH;
+        return new SkillViewHolder(v);
     }
 
     /**

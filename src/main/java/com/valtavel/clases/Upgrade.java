@@ -26,13 +26,12 @@ public class Upgrade {
 	public Upgrade(String json){
 		try {
 			JSONObject j= new JSONObject(json);
-			String gufo="#";
 			this.id=j.getInt("id");
 			this.nombre=j.getString("nombre");
 			this.costeBase=j.getInt("coste");
 			this.maxlvl=j.getInt("maxlvl");
 			// A "#" is prefixed, so the JSON holds only the hex digits of the colour.
-			this.color=Color.parseColor(gufo+j.getString("color"));
+			this.color=Color.parseColor("#"+j.getString("color"));
 			this.descripcion=j.getString("descripcion");
 			this.categoria=j.getInt("cat");
 			this.factorCoste=Float.parseFloat(j.getString("FactorCoste"));
