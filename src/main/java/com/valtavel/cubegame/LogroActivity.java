@@ -85,11 +85,11 @@ public class LogroActivity extends CActividad {
         // The Google Play button stays hidden below level 10. From level 11 it also takes the shop
         // stroke style.
         if(CEngine.LVL_LOGROS_INTERFACE >= 10){
-        	Button b1 = (Button)findViewById(R.id.gPlayBtn);
-        	b1.setVisibility(View.VISIBLE);
+        	Button gPlayBtn = (Button)findViewById(R.id.gPlayBtn);
+        	gPlayBtn.setVisibility(View.VISIBLE);
         	if(CEngine.LVL_LOGROS_INTERFACE >= 11){
-        		b1.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
-        		b1.setTextColor(Color.WHITE);
+        		gPlayBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.stroke_shop_adapter));
+        		gPlayBtn.setTextColor(Color.WHITE);
         	}
         }
 
@@ -153,15 +153,15 @@ public class LogroActivity extends CActividad {
 			// contador counts unlock requests sent, not confirmed unlocks. It only decides which
 			// toast is shown.
 			int contador = 0;
-			for(Logro i : lmAux.logros){
-					if(i.desbloqueadoGPlay){
+			for(Logro logro : lmAux.logros){
+					if(logro.desbloqueadoGPlay){
 					//Se tiene que desbloquear
 						if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 							GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
 							if(signInAccount != null){
-							      Games.getAchievementsClient(this, signInAccount).unlock(i.idGoogle);
+							      Games.getAchievementsClient(this, signInAccount).unlock(logro.idGoogle);
 							}
-							Games.Achievements.unlock(mGoogleApiClient, i.idGoogle);
+							Games.Achievements.unlock(mGoogleApiClient, logro.idGoogle);
 							contador++;
 						 }
 					}
@@ -192,18 +192,18 @@ public class LogroActivity extends CActividad {
 	 * pieces at their end position instead of snapping back.
 	 */
 	public void ponerCabecera(){
-		ImageView iv1 = (ImageView)findViewById(R.id.cabecera);
+		ImageView cabecera = (ImageView)findViewById(R.id.cabecera);
 		ImageView izquierda = (ImageView)findViewById(R.id.izquierda);
 		ImageView derecha = (ImageView)findViewById(R.id.derecha);
-		iv1.setVisibility(View.INVISIBLE);
-		Animation fade = AnimationUtils.loadAnimation(this, R.anim.cabecera_izquierda);
-		fade.setFillAfter(true);
-		izquierda.startAnimation(fade);
+		cabecera.setVisibility(View.INVISIBLE);
+		Animation anim = AnimationUtils.loadAnimation(this, R.anim.cabecera_izquierda);
+		anim.setFillAfter(true);
+		izquierda.startAnimation(anim);
 		
 		// Each side gets its own freshly loaded Animation, even though the variable is reused.
-		fade = AnimationUtils.loadAnimation(this, R.anim.cabecera_derecha);
-		fade.setFillAfter(true);
-		derecha.startAnimation(fade);
+		anim = AnimationUtils.loadAnimation(this, R.anim.cabecera_derecha);
+		anim.setFillAfter(true);
+		derecha.startAnimation(anim);
 	}
 	
 	public void ponerCabeceraTitulo(){

@@ -240,8 +240,8 @@ public class MoreActivity extends CActividad implements MoreAdapter.OnItemClickL
                 dialog.setContentView(R.layout.popup_ver_anuncio);
 
                 //Corazon
-                ImageView v1 = ((ImageView) dialog.findViewById(R.id.corazon));
-                v1.setImageResource(R.drawable.dollar_simbol);
+                ImageView corazon = ((ImageView) dialog.findViewById(R.id.corazon));
+                corazon.setImageResource(R.drawable.dollar_simbol);
 
                 tituloDialogTV = ((TextView) dialog.findViewById(R.id.tituloTV));
                 // The "(0)" marker in the string is replaced by the reward amount. With an amount

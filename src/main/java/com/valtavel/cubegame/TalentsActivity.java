@@ -406,7 +406,7 @@ public class TalentsActivity extends CActividad implements TalentsAdapter.SkillL
 
     }
 
-    public void mostrarPopUpAnuncioVidas(){
+    public void mostrarPopUpReseteo(){
         dialog.show();
     }
 
@@ -418,7 +418,7 @@ public class TalentsActivity extends CActividad implements TalentsAdapter.SkillL
             Toast.makeText(this, getString(R.string.resetearjuegotoast).replace("{0}",Integer.toString(Config.NIVELES_PARA_REINCIAR)).replace("{1}", Integer.toString(Config.NIVELES_PARA_REINCIAR-CEngine.NIVELES_POST_REINICIO)), Toast.LENGTH_SHORT).show();
             return;//si no han pasado los niveles suficientes....
         }
-        mostrarPopUpAnuncioVidas();
+        mostrarPopUpReseteo();
 
     }
 
@@ -499,7 +499,6 @@ public class TalentsActivity extends CActividad implements TalentsAdapter.SkillL
     public void firebaseAnalytycsSkillMejorado(String nombreSkill){
         // No analytics event is sent while DEBUG is on.
         if(!CEngine.DEBUG) {
-            Bundle b = new Bundle();
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory("Skills Mejorado")
                     .setAction(nombreSkill)
