@@ -28,6 +28,7 @@ import com.fenredex.game.clases.superclases.Enemigo;
 import com.fenredex.game.clases.superclases.EnemigoGeneral;
 import com.fenredex.game.comunes.CoordinateHelper;
 import com.fenredex.game.gestores.GameLevelManager;
+import com.fenredex.game.gestores.GestorMagia;
 import com.fenredex.game.gestores.GestorOro;
 import com.fenredex.tutorial.clases.GestorMagiaTutorial;
 import com.fenredex.tutorial.clases.MovimientoMagiaTutorial;
@@ -862,18 +863,17 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					contadorColisiones++;
 					boolean mataralenemigo = gm.aplicarMagia(eg);
 					LOGROS_ENEMIGOS_MAGIA_TOTALES++;
-					// Magic types 0 to 3 feed the electrified, burned, frozen and pushed counters.
 					switch (gm.magiaActiva){
-						case 0:
+						case GestorMagia.TIPO_RAYO:
 							LOGROS_ENEMIGOS_ELECTRIFICADOS++;
 							break;
-						case 1:
+						case GestorMagia.TIPO_FUEGO:
 							LOGROS_ENEMIGOS_QUEMADOS++;
 							break;
-						case 2:
+						case GestorMagia.TIPO_HIELO:
 							LOGROS_ENEMIGOS_CONGELADOS++;
 							break;
-						case 3:
+						case GestorMagia.TIPO_VIENTO:
 							LOGROS_ENEMIGOS_EMPUJADOS++;
 							break;
 
@@ -1256,7 +1256,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 			else
 		  	dibujadorTutorial.aplicarMainProgram();
 		dibujadorTutorial.dibujarExplosiones(explosiones);
-		if(CEngine.LVL_SKILLS_GRAPHICS >=4&&gm.magiaActiva!=2)
+		if(CEngine.LVL_SKILLS_GRAPHICS >=4&&gm.magiaActiva!=GestorMagia.TIPO_HIELO)
 			dibujadorTutorial.aplicarMagiaProgram();
 		dibujadorTutorial.dibujarMagia(gm);
 		if(TutorialActivity.TUTORIAL_SELLECIONADO!=0)
